@@ -1,0 +1,210 @@
+package valrelio;
+
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
+
+/**
+ * Starts valreLio as a user does, through MainWindow.main, with user.home in a temporary folder,
+ * and drives its windows: buttons and menu items by doClick, table rows and keys by a Robot.
+ */
+class AppDriver {
+
+    static File home;
+
+    /** A new temporary user.home; the program keeps its files in its valreLio folder. */
+    static File newHome() throws Exception {
+        home = Files.createTempDirectory("valrelio-home").toFile();
+        System.setProperty("user.home", home.getPath());
+        new File(home, "valreLio").mkdir();
+        return home;
+    }
+
+    static File appFile(String name) {
+        return new File(home, "valreLio/" + name);
+    }
+
+    /** Copies a test track (tagged.mp3, plain.mp3, track.ogg, longtitle.mp3) into dir. */
+    static File track(String name, File dir) throws Exception {
+        dir.mkdirs();
+        File f = new File(dir, name);
+        Files.copy(new File(AppDriver.class.getResource("/audio/" + name).toURI()).toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return f;
+    }
+
+    static File track(String name) throws Exception {
+        return track(name, new File(home, "music"));
+    }
+
+    static MainWindow start(String... args) throws Exception {
+        MainWindow.main(args);
+        MainWindow[] frame = new MainWindow[1];
+        waitFor("the main window", () -> (frame[0] = showing(MainWindow.class)) != null);
+        return frame[0];
+    }
+
+    static <T extends Window> T showing(Class<T> type) {
+        return onEdt(() -> {
+            for (Window w : Window.getWindows())
+                if (type.isInstance(w) && w.isShowing())
+                    return type.cast(w);
+            return null;
+        });
+    }
+
+    static <T> T onEdt(Callable<T> c) {
+        Object[] result = new Object[1];
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    result[0] = c.call();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        @SuppressWarnings("unchecked")
+        T t = (T) result[0];
+        return t;
+    }
+
+    static void onEdt(Runnable r) {
+        onEdt(() -> {
+            r.run();
+            return null;
+        });
+    }
+
+    /** Clicks a button or menu item, named by its field, and waits for the click to end. */
+    static void click(Object owner, String name) {
+        onEdt(() -> ((javax.swing.AbstractButton) field(owner, name)).doClick());
+    }
+
+    /** Clicks one that opens a modal dialog: the click goes on while the test answers the dialog. */
+    static void clickLater(Object owner, String name) {
+        SwingUtilities.invokeLater(() -> ((javax.swing.AbstractButton) field(owner, name)).doClick());
+    }
+
+    /** A field of a window (owner) or a static one of a class (owner is the class). */
+    static Object field(Object owner, String name) {
+        try {
+            Class<?> c = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+            Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner instanceof Class ? null : owner);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Waits for the open file chooser, picks the files and approves them. */
+    static void choose(File... files) {
+        JFileChooser[] chooser = new JFileChooser[1];
+        waitFor("a file chooser", () -> (chooser[0] = onEdt(() -> {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w instanceof javax.swing.JDialog) {
+                    JFileChooser c = find(w, JFileChooser.class);
+                    if (c != null)
+                        return c;
+                }
+            return null;
+        })) != null);
+        onEdt(() -> {
+            if (chooser[0].isMultiSelectionEnabled())
+                chooser[0].setSelectedFiles(files);
+            else
+                chooser[0].setSelectedFile(files[0]);
+            chooser[0].approveSelection();
+        });
+    }
+
+    static <T> T find(Component c, Class<T> type) {
+        if (type.isInstance(c))
+            return type.cast(c);
+        if (c instanceof Container)
+            for (Component child : ((Container) c).getComponents()) {
+                T t = find(child, type);
+                if (t != null)
+                    return t;
+            }
+        return null;
+    }
+
+    static int rows() {
+        return onEdt(() -> PlaylistWindow.modelPlaylist.getRowCount());
+    }
+
+    static String cell(int row, int column) {
+        return onEdt(() -> String.valueOf(PlaylistWindow.modelPlaylist.getValueAt(row, column)));
+    }
+
+    static void waitForRows(int n) {
+        waitFor(n + " rows in the playlist", () -> rows() == n);
+    }
+
+    static void waitForStatus(int status) {
+        waitFor("player status " + status, () -> MainWindow.bpl.getStatus() == status);
+    }
+
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** A real mouse click (count 1 or 2) on a playlist row, as the user gives it. */
+    static void clickRow(int row, int count) throws Exception {
+        Point p = onEdt(() -> {
+            java.awt.Rectangle r = PlaylistWindow.jTablePlaylist.getCellRect(row, 1, true);
+            Point q = new Point(r.x + r.width / 2, r.y + r.height / 2);
+            SwingUtilities.convertPointToScreen(q, PlaylistWindow.jTablePlaylist);
+            return q;
+        });
+        Robot robot = new Robot();
+        robot.setAutoDelay(30);
+        robot.mouseMove(p.x, p.y);
+        for (int i = 0; i < count; i++) {
+            robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+            robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        }
+        robot.waitForIdle();
+    }
+
+    /** Presses the keys together, in order, and lets them go. */
+    static void keys(int... codes) throws Exception {
+        Robot robot = new Robot();
+        robot.setAutoDelay(30);
+        for (int k : codes)
+            robot.keyPress(k);
+        for (int i = codes.length - 1; i >= 0; i--)
+            robot.keyRelease(codes[i]);
+        robot.waitForIdle();
+    }
+
+    static String read(File f) throws Exception {
+        return new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
+    }
+}

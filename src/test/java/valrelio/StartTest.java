@@ -1,0 +1,66 @@
+package valrelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static valrelio.AppDriver.*;
+
+import java.awt.Font;
+import java.io.File;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import javazoom.jlgui.basicplayer.BasicPlayer;
+
+/** First start: settings.xml with its defaults, the saved playlist, the windows, About, the playing row. */
+public class StartTest {
+
+    static MainWindow frame;
+    static File tagged, plain;
+
+    @BeforeClass
+    public static void startWithSavedPlaylist() throws Exception {
+        newHome();
+        tagged = track("tagged.mp3");
+        plain = track("plain.mp3");
+        java.nio.file.Files.write(appFile("valrelio.m3u").toPath(),
+                ("#EXTM3U\n#EXTINF:3,x\n" + tagged + "\n#EXTINF:2,y\n" + plain + "\n").getBytes("ISO-8859-1"));
+        frame = start();
+        waitForRows(2);
+    }
+
+    @Test
+    public void startShowsBothWindowsWritesDefaultsAndLoadsSavedPlaylist() throws Exception {
+        assertTrue(showing(PlaylistWindow.class) != null);
+        String settings = read(appFile("settings.xml"));
+        for (String s : new String[]{"<Repeat>0</Repeat>", "<Shuffle>0</Shuffle>", "<DoubleClick>1</DoubleClick>",
+                "<PlayAtStart>0</PlayAtStart>", "<EnableSubDir>1</EnableSubDir>", "<Language>0</Language>"})
+            assertTrue(s, settings.contains(s));
+        assertEquals("Some Artist - First Title", cell(0, 1));
+        assertEquals("plain", cell(1, 1));
+        assertEquals(tagged, MainWindow.vecFile.get(0));
+    }
+
+    @Test
+    public void aboutOpensAndIsShownAgain() {
+        click(frame, "menuHelpAbout");
+        AboutWindow about = showing(AboutWindow.class);
+        assertTrue(about != null);
+        onEdt(() -> about.setVisible(false));
+        click(frame, "menuHelpAbout");
+        assertSame(about, showing(AboutWindow.class));
+    }
+
+    @Test
+    public void theRowBeingPlayedIsBold() {
+        click(MainWindow.class, "jButtonNext");
+        waitForStatus(BasicPlayer.PLAYING);
+        Font playing = onEdt(() -> PlaylistWindow.jTablePlaylist.prepareRenderer(PlaylistWindow.jTablePlaylist.getCellRenderer(0, 1), 0, 1).getFont());
+        Font other = onEdt(() -> PlaylistWindow.jTablePlaylist.prepareRenderer(PlaylistWindow.jTablePlaylist.getCellRenderer(1, 1), 1, 1).getFont());
+        assertTrue(playing.isBold());
+        assertNotEquals(playing, other);
+        click(MainWindow.class, "jButtonStop");
+    }
+}
