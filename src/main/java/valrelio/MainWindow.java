@@ -1264,6 +1264,8 @@ public class MainWindow extends javax.swing.JFrame {
                         resetBpl();
                         mp3 = (File) vecFile.get(0);
                         bpl.open(mp3);
+                        idTrackPlaying = 0;
+                        PlaylistWindow.jTablePlaylist.repaint();
                         bpl.play();
                         setVolumeSliderValue();
                         jButtonPlay.setSelected(true);
@@ -1884,7 +1886,7 @@ public class MainWindow extends javax.swing.JFrame {
                             ds = "0" + lengthSeconds;
 
                         // Valore bitrate
-                        String frequency = properties.get("mp3.frequency.hz").toString();
+                        String frequency = properties.get(properties.get("audio.type").toString().toLowerCase() + ".frequency.hz").toString();
                         String quality = properties.get("audio.channels").toString();
                         String bitrate = String.valueOf((Integer.parseInt(properties.get("bitrate").toString()) / 1000));
 

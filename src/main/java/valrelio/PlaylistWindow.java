@@ -1335,6 +1335,8 @@ public class PlaylistWindow extends javax.swing.JDialog {
             try {
                 MainWindow.resetBpl();
                 MainWindow.bpl.open(mp3);
+                MainWindow.idTrackPlaying = rowSel[0];
+                jTablePlaylist.repaint();
                 MainWindow.bpl.play();
                 MainWindow.setVolumeSliderValue();
 
@@ -1355,6 +1357,7 @@ public class PlaylistWindow extends javax.swing.JDialog {
                 File f = new File(MainWindow.vecFile.get(0)+"");
                 MainWindow.resetBpl();
                 MainWindow.bpl.open(f);
+                MainWindow.idTrackPlaying = 0;
                 MainWindow.bpl.play();
                 jTablePlaylist.setRowSelectionInterval(0, 0);
 

@@ -6,7 +6,7 @@ import java.util.logging.Logger;
 class ThreadMarqueeInfoTrack implements Runnable{
     
     String text;
-    boolean scroll=false;
+    volatile boolean scroll=false;
     /**
      * Sets how many characters are shown at once.
      */

@@ -1,12 +1,11 @@
 package valrelio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static valrelio.AppDriver.*;
 
-import java.awt.Font;
 import java.io.File;
 
 import org.junit.BeforeClass;
@@ -54,13 +53,19 @@ public class StartTest {
     }
 
     @Test
-    public void theRowBeingPlayedIsBold() {
-        click(MainWindow.class, "jButtonNext");
+    public void playOnAFreshStartPlaysAndMarksTheFirstRowThenNextTheSecond() {
+        click(MainWindow.class, "jButtonPlay");
         waitForStatus(BasicPlayer.PLAYING);
-        Font playing = onEdt(() -> PlaylistWindow.jTablePlaylist.prepareRenderer(PlaylistWindow.jTablePlaylist.getCellRenderer(0, 1), 0, 1).getFont());
-        Font other = onEdt(() -> PlaylistWindow.jTablePlaylist.prepareRenderer(PlaylistWindow.jTablePlaylist.getCellRenderer(1, 1), 1, 1).getFont());
-        assertTrue(playing.isBold());
-        assertNotEquals(playing, other);
+        assertTrue(bold(0));
+        assertFalse(bold(1));
+        click(MainWindow.class, "jButtonNext");
+        assertEquals(plain, MainWindow.mp3);
+        assertTrue(bold(1));
+        assertFalse(bold(0));
         click(MainWindow.class, "jButtonStop");
+    }
+
+    static boolean bold(int row) {
+        return onEdt(() -> PlaylistWindow.jTablePlaylist.prepareRenderer(PlaylistWindow.jTablePlaylist.getCellRenderer(row, 1), row, 1).getFont().isBold());
     }
 }
