@@ -297,7 +297,6 @@ public class PlaylistWindow extends javax.swing.JDialog {
         jPanelPlaylist.setPreferredSize(new java.awt.Dimension(371, 400));
 
         jTablePlaylist.setModel(modelPlaylist);
-        jTablePlaylist.setFocusable(false);
         jTablePlaylist.setIntercellSpacing(new java.awt.Dimension(0, 0));
         jTablePlaylist.setShowHorizontalLines(false);
         jTablePlaylist.setShowVerticalLines(false);
@@ -798,6 +797,9 @@ public class PlaylistWindow extends javax.swing.JDialog {
                         vecFile.addElement(MainWindow.vecFile.get(j));
                         vecLengthSeconds.addElement(MainWindow.vecLengthSeconds.get(j));
                         vecLength.addElement(MainWindow.vecLength.get(j));
+                        // each original index is taken once, even when two rows share their text
+                        vec2.set(j, null);
+                        break;
                 }
 
             }
@@ -830,10 +832,10 @@ public class PlaylistWindow extends javax.swing.JDialog {
         Vector vecFilename = new Vector();
         
         for(int i=0;i<vec.size();i++){            
-            // The file name is the text after the last backslash. A path without a backslash is
-            // used whole.
+            // The file name is the text after the last separator of the platform ("\\" or "/"). A
+            // path without one is used whole.
             String filepath = vec.get(i).toString();
-            vecFilename.addElement(filepath.substring(filepath.lastIndexOf("\\")+1));       
+            vecFilename.addElement(filepath.substring(filepath.lastIndexOf(File.separator)+1));       
         }
         
         Vector vecFile = new Vector();
@@ -858,6 +860,8 @@ public class PlaylistWindow extends javax.swing.JDialog {
                         vecInfoTrack.addElement(MainWindow.vecInfoTrack.get(j));
                         vecLengthSeconds.addElement(MainWindow.vecLengthSeconds.get(j));
                         vecLength.addElement(MainWindow.vecLength.get(j));
+                        vecFilenameClone.set(j, null);
+                        break;
                 }
             }
         }
@@ -926,6 +930,8 @@ public class PlaylistWindow extends javax.swing.JDialog {
                         vecFile.addElement(MainWindow.vecFile.get(j));
                         vecLengthSeconds.addElement(MainWindow.vecLengthSeconds.get(j));
                         vecLength.addElement(MainWindow.vecLength.get(j));
+                        vec2.set(j, null);
+                        break;
                 }
 
             }
@@ -1019,6 +1025,8 @@ public class PlaylistWindow extends javax.swing.JDialog {
                         vecInfoTrack.addElement(MainWindow.vecInfoTrack.get(j));
                         vecLengthSeconds.addElement(MainWindow.vecLengthSeconds.get(j));
                         vecLength.addElement(MainWindow.vecLength.get(j));
+                        vecFileClone.set(j, null);
+                        break;
                 }
             }
         }

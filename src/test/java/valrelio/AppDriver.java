@@ -50,6 +50,14 @@ class AppDriver {
         return track(name, new File(home, "music"));
     }
 
+    /** Writes the playlist that the last exit would have saved. */
+    static void savedPlaylist(File... tracks) throws Exception {
+        StringBuilder m3u = new StringBuilder("#EXTM3U\n");
+        for (File f : tracks)
+            m3u.append(f).append('\n');
+        Files.write(appFile("valrelio.m3u").toPath(), m3u.toString().getBytes("ISO-8859-1"));
+    }
+
     static MainWindow start(String... args) throws Exception {
         MainWindow.main(args);
         MainWindow[] frame = new MainWindow[1];
@@ -69,6 +77,8 @@ class AppDriver {
     static <T> T onEdt(Callable<T> c) {
         Object[] result = new Object[1];
         try {
+            if (SwingUtilities.isEventDispatchThread())
+                return c.call();
             SwingUtilities.invokeAndWait(() -> {
                 try {
                     result[0] = c.call();
@@ -113,25 +123,52 @@ class AppDriver {
         }
     }
 
-    /** Waits for the open file chooser, picks the files and approves them. */
-    static void choose(File... files) {
+    /** Waits for the file chooser that a click opened. */
+    static JFileChooser chooser() {
         JFileChooser[] chooser = new JFileChooser[1];
         waitFor("a file chooser", () -> (chooser[0] = onEdt(() -> {
             for (Window w : Window.getWindows())
-                if (w.isShowing() && w instanceof javax.swing.JDialog) {
-                    JFileChooser c = find(w, JFileChooser.class);
-                    if (c != null)
-                        return c;
-                }
+                if (w.isShowing() && w instanceof javax.swing.JDialog && find(w, JFileChooser.class) != null)
+                    return find(w, JFileChooser.class);
             return null;
         })) != null);
+        return chooser[0];
+    }
+
+    /** Picks the files, all in one folder, in the open file chooser and approves them. */
+    static void choose(File... files) {
+        JFileChooser chooser = chooser();
         onEdt(() -> {
-            if (chooser[0].isMultiSelectionEnabled())
-                chooser[0].setSelectedFiles(files);
-            else
-                chooser[0].setSelectedFile(files[0]);
-            chooser[0].approveSelection();
+            // the file type list: the first type that shows them all, as the user picks it
+            for (javax.swing.filechooser.FileFilter type : chooser.getChoosableFileFilters())
+                if (java.util.Arrays.stream(files).allMatch(type::accept)) {
+                    chooser.setFileFilter(type);
+                    break;
+                }
+            chooser.setCurrentDirectory(files[0].getParentFile());
         });
+        javax.swing.JList<?> list = onEdt(() -> find(chooser, javax.swing.JList.class));
+        waitFor("the folder's files in the chooser", () -> onEdt(() -> {
+            for (int i = 0; i < list.getModel().getSize(); i++)
+                if (files[0].equals(list.getModel().getElementAt(i)))
+                    return true;
+            return false;
+        }));
+        onEdt(() -> {
+            if (chooser.isMultiSelectionEnabled())
+                chooser.setSelectedFiles(files);
+            else
+                chooser.setSelectedFile(files[0]);
+            chooser.approveSelection();
+        });
+    }
+
+    /** Opens File > Settings, a modal dialog, and returns it while it is shown. */
+    static SettingsWindow openSettings(MainWindow frame) {
+        clickLater(frame, "menuFileSettings");
+        SettingsWindow[] sw = new SettingsWindow[1];
+        waitFor("the settings window", () -> (sw[0] = showing(SettingsWindow.class)) != null);
+        return sw[0];
     }
 
     static <T> T find(Component c, Class<T> type) {

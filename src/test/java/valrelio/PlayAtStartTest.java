@@ -17,7 +17,7 @@ public class PlayAtStartTest {
     public void theFirstTrackPlaysAtStartAndNextGoesToTheSecond() throws Exception {
         newHome();
         File tagged = track("tagged.mp3"), plain = track("plain.mp3");
-        Files.write(appFile("valrelio.m3u").toPath(), ("#EXTM3U\n" + tagged + "\n" + plain + "\n").getBytes("ISO-8859-1"));
+        savedPlaylist(tagged, plain);
         Files.write(appFile("settings.xml").toPath(), ("<Settings><Playback><Repeat>0</Repeat><Shuffle>0</Shuffle></Playback>"
                 + "<Playlist><DoubleClick>1</DoubleClick><PlayAtStart>1</PlayAtStart></Playlist>"
                 + "<Directory><EnableSubDir>1</EnableSubDir></Directory><Localization><Language>0</Language></Localization></Settings>").getBytes("UTF-8"));

@@ -26,11 +26,10 @@ public class PlaybackTest {
     @BeforeClass
     public static void startWithSavedPlaylist() throws Exception {
         newHome();
-        StringBuilder m3u = new StringBuilder("#EXTM3U\n");
         String[] names = {"long.mp3", "plain.mp3", "track.ogg", "longtitle.mp3"};
         for (int i = 0; i < 4; i++)
-            m3u.append(tracks[i] = track(names[i])).append('\n');
-        java.nio.file.Files.write(appFile("valrelio.m3u").toPath(), m3u.toString().getBytes("ISO-8859-1"));
+            tracks[i] = track(names[i]);
+        savedPlaylist(tracks);
         frame = start();
         waitForRows(4);
     }

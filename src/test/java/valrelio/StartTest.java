@@ -24,8 +24,7 @@ public class StartTest {
         newHome();
         tagged = track("tagged.mp3");
         plain = track("plain.mp3");
-        java.nio.file.Files.write(appFile("valrelio.m3u").toPath(),
-                ("#EXTM3U\n#EXTINF:3,x\n" + tagged + "\n#EXTINF:2,y\n" + plain + "\n").getBytes("ISO-8859-1"));
+        savedPlaylist(tagged, plain);
         frame = start();
         waitForRows(2);
     }
