@@ -2221,6 +2221,11 @@ public class MainWindow extends javax.swing.JFrame {
         PlaylistWindow.textColonna1 = language.get("Main_Table_C1").toString();
         PlaylistWindow.textColonna2 = language.get("Main_Table_C2").toString();
         PlaylistWindow.textColonna3 = language.get("Main_Table_C3").toString();
+        // The playlist table must have columns 0 to 2.
+        PlaylistWindow.jTablePlaylist.getColumnModel().getColumn(0).setHeaderValue(PlaylistWindow.textColonna1);
+        PlaylistWindow.jTablePlaylist.getColumnModel().getColumn(1).setHeaderValue(PlaylistWindow.textColonna2);
+        PlaylistWindow.jTablePlaylist.getColumnModel().getColumn(2).setHeaderValue(PlaylistWindow.textColonna3);
+        PlaylistWindow.jTablePlaylist.getTableHeader().repaint();
         
         // Buttons Main Window
         jButtonPrev.setToolTipText(language.get("Tooltip_Buttons_Prev").toString());

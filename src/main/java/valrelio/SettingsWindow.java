@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.io.File;
 import java.io.FileFilter;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -428,12 +429,13 @@ public class SettingsWindow extends JDialog {
                     }
                 }
             });
+            Arrays.sort(fileXML);
 
             ArrayList StringComboBoxModel = new ArrayList();
             int SelectedIndex = 0;
             // Each file adds exactly one entry, so i is also that entry's index in the model.
-            // listFiles gives no sorted order. If several files share the current name, the last
-            // one wins; with no match, the first entry is selected.
+            // The files are sorted by name. If several files share the current name, the last one
+            // wins; with no match, the first entry (english.xml before italiano.xml) is selected.
             for (int i = 0; i < fileXML.length; i++) {
                 XML xmlLang = new XML("languages/" + fileXML[i].getName());
                 // Every language file must provide Name and Version; a missing entry makes
@@ -489,16 +491,12 @@ public class SettingsWindow extends JDialog {
         // Index order follows the combo items: 0 loads only, 1 loads and plays.
         MainWindow.doubleClickAction = jComboBoxPlaylistDoubleClick.getSelectedIndex();
         // MainWindow.Language must not be null, and it is compared with the Name taken from a
-        // language file. reloadLanguage runs first; loadLanguage and the header lines below then
-        // read MainWindow.language and PlaylistWindow's column texts.
+        // language file. reloadLanguage runs first, and sets the playlist's column headers too;
+        // loadLanguage then reads MainWindow.language.
         if (!MainWindow.Language.equals(jComboBoxChooseLanguage.getSelectedItem())) {
             MainWindow.Language = (String) jComboBoxChooseLanguage.getSelectedItem();
             MainWindow.reloadLanguage();
             loadLanguage();
-            // The playlist table must have columns 0 to 2.
-            PlaylistWindow.jTablePlaylist.getColumnModel().getColumn(0).setHeaderValue(PlaylistWindow.textColonna1);
-            PlaylistWindow.jTablePlaylist.getColumnModel().getColumn(1).setHeaderValue(PlaylistWindow.textColonna2);
-            PlaylistWindow.jTablePlaylist.getColumnModel().getColumn(2).setHeaderValue(PlaylistWindow.textColonna3);
         }
 
         // Colours are applied on every Save, even when neither chooser was used.
@@ -548,13 +546,15 @@ public class SettingsWindow extends JDialog {
             jLabelSettingsLanguageSett1.setText(MainWindow.language.get("Settings_Language_Sett1").toString());
             jButtonSave.setText(MainWindow.language.get("Settings_Save").toString());
 
-            // The rebuilt tree holds only the Playlist, Directory and Language nodes. Replacing
-            // the model clears the selection but does not change which panel is visible.
+            // The rebuilt tree holds the Playlist, Directory, Appearance and Language nodes, in the
+            // order of initComponents. Replacing the model clears the selection but does not change
+            // which panel is visible.
             DefaultMutableTreeNode treeNode1 = new DefaultMutableTreeNode(MainWindow.language.get("Settings").toString());
             DefaultMutableTreeNode treeNode2 = new DefaultMutableTreeNode(MainWindow.language.get("Settings_Menu_Playlist").toString());
             treeNode1.add(treeNode2);
             treeNode2 = new DefaultMutableTreeNode(MainWindow.language.get("Settings_Menu_Directory").toString());
             treeNode1.add(treeNode2);
+            treeNode1.add(new DefaultMutableTreeNode(textTreeNode4));
             treeNode2 = new DefaultMutableTreeNode(MainWindow.language.get("Settings_Menu_Language").toString());
             treeNode1.add(treeNode2);
             jTreeSettings.setModel(new DefaultTreeModel(treeNode1));

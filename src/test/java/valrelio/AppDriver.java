@@ -58,6 +58,14 @@ class AppDriver {
         Files.write(appFile("valrelio.m3u").toPath(), m3u.toString().getBytes("ISO-8859-1"));
     }
 
+    /** Writes settings.xml as the program does, with these two values. */
+    static void savedSettings(String playAtStart, String language) throws Exception {
+        Files.write(appFile("settings.xml").toPath(), ("<Settings><Playback><Repeat>0</Repeat><Shuffle>0</Shuffle></Playback>"
+                + "<Playlist><DoubleClick>1</DoubleClick><PlayAtStart>" + playAtStart + "</PlayAtStart></Playlist>"
+                + "<Directory><EnableSubDir>1</EnableSubDir></Directory>"
+                + "<Localization><Language>" + language + "</Language></Localization></Settings>").getBytes("UTF-8"));
+    }
+
     static MainWindow start(String... args) throws Exception {
         MainWindow.main(args);
         MainWindow[] frame = new MainWindow[1];
@@ -169,6 +177,21 @@ class AppDriver {
         SettingsWindow[] sw = new SettingsWindow[1];
         waitFor("the settings window", () -> (sw[0] = showing(SettingsWindow.class)) != null);
         return sw[0];
+    }
+
+    /** In File > Settings, ticks a box or picks a list entry (by index or by name), then Save. */
+    static void setting(MainWindow frame, String field, Object value) {
+        SettingsWindow sw = openSettings(frame);
+        onEdt(() -> {
+            Object widget = field(sw, field);
+            if (widget instanceof javax.swing.JCheckBox)
+                ((javax.swing.JCheckBox) widget).setSelected((Boolean) value);
+            else if (value instanceof Integer)
+                ((javax.swing.JComboBox<?>) widget).setSelectedIndex((Integer) value);
+            else
+                ((javax.swing.JComboBox<?>) widget).setSelectedItem(value);
+        });
+        click(sw, "jButtonSave");
     }
 
     static <T> T find(Component c, Class<T> type) {

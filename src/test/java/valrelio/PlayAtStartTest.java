@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static valrelio.AppDriver.*;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -18,9 +17,7 @@ public class PlayAtStartTest {
         newHome();
         File tagged = track("tagged.mp3"), plain = track("plain.mp3");
         savedPlaylist(tagged, plain);
-        Files.write(appFile("settings.xml").toPath(), ("<Settings><Playback><Repeat>0</Repeat><Shuffle>0</Shuffle></Playback>"
-                + "<Playlist><DoubleClick>1</DoubleClick><PlayAtStart>1</PlayAtStart></Playlist>"
-                + "<Directory><EnableSubDir>1</EnableSubDir></Directory><Localization><Language>0</Language></Localization></Settings>").getBytes("UTF-8"));
+        savedSettings("1", "0");
         start();
         waitForStatus(BasicPlayer.PLAYING);
         assertEquals(0, MainWindow.idTrackPlaying);

@@ -13,8 +13,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.swing.JCheckBox;
-import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -80,18 +78,6 @@ public class PlaylistEditorTest {
         });
     }
 
-    static void setting(String field, Object value) {
-        SettingsWindow sw = openSettings(frame);
-        onEdt(() -> {
-            Object widget = field(sw, field);
-            if (widget instanceof JCheckBox)
-                ((JCheckBox) widget).setSelected((Boolean) value);
-            else
-                ((JComboBox) widget).setSelectedIndex((Integer) value);
-        });
-        click(sw, "jButtonSave");
-    }
-
     @Test
     public void addFilesTakesMp3AndOgg() {
         add(tagged, ogg);
@@ -104,11 +90,11 @@ public class PlaylistEditorTest {
         File dir = new File(home, "folder");
         track("track.ogg", dir);
         track("plain.mp3", new File(dir, "sub"));
-        setting("jCheckBoxDirectorySett1", false);
+        setting(frame, "jCheckBoxDirectorySett1", false);
         clickLater(pw, "jItemAddFolder");
         choose(dir);
         waitForRows(1);
-        setting("jCheckBoxDirectorySett1", true);
+        setting(frame, "jCheckBoxDirectorySett1", true);
         clickLater(pw, "jItemAddFolder");
         choose(dir);
         waitForRows(3);
@@ -246,12 +232,12 @@ public class PlaylistEditorTest {
     @Test
     public void doubleClickLoadsOrPlaysAsTheSettingSaysAndEnterPlaysTheSelectedRow() throws Exception {
         add(plain, tagged, ogg);
-        setting("jComboBoxPlaylistDoubleClick", 0);
+        setting(frame, "jComboBoxPlaylistDoubleClick", 0);
         clickRow(0, 2);
         waitForStatus(BasicPlayer.OPENED);
         assertEquals(plain, PlaylistWindow.mp3);
         assertEquals(0, MainWindow.idTrackPlaying);
-        setting("jComboBoxPlaylistDoubleClick", 1);
+        setting(frame, "jComboBoxPlaylistDoubleClick", 1);
         clickRow(2, 2);
         waitForStatus(BasicPlayer.PLAYING);
         assertEquals(ogg, PlaylistWindow.mp3);

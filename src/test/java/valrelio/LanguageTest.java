@@ -1,0 +1,108 @@
+package valrelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static valrelio.AppDriver.*;
+
+import java.awt.Color;
+import java.awt.Window;
+
+import javax.swing.JButton;
+import javax.swing.JColorChooser;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JTree;
+import javax.swing.tree.TreeModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** A start in Italiano, the switch between languages, and the Appearance settings once a language is loaded. */
+public class LanguageTest {
+
+    static MainWindow frame;
+
+    @BeforeClass
+    public static void startInItaliano() throws Exception {
+        newHome();
+        savedSettings("0", "Italiano");
+        frame = start();
+    }
+
+    static String exitText() {
+        return ((JMenuItem) field(MainWindow.class, "menuFileExit")).getText();
+    }
+
+    @Test
+    public void theStartComesUpInItalianoWithTheAppearanceNodeInItsPlace() {
+        assertEquals("Esci", exitText());
+        assertEquals("Riproduci", MainWindow.jButtonPlay.getToolTipText());
+        assertEquals("Brano", PlaylistWindow.jTablePlaylist.getColumnModel().getColumn(1).getHeaderValue());
+        assertEquals("Durata", PlaylistWindow.jTablePlaylist.getColumnModel().getColumn(2).getHeaderValue());
+        SettingsWindow sw = openSettings(frame);
+        assertEquals("Impostazioni di valreLio", sw.getTitle());
+        TreeModel tree = ((JTree) field(sw, "jTreeSettings")).getModel();
+        String nodes = "";
+        for (int i = 0; i < tree.getChildCount(tree.getRoot()); i++)
+            nodes += tree.getChild(tree.getRoot(), i) + ",";
+        assertEquals("Playlist,Cartelle,Appearance,Lingua,", nodes);
+        onEdt(() -> sw.dispose());
+    }
+
+    @Test
+    public void choosingALanguageTranslatesTheWindowsAndIsSaved() throws Exception {
+        setting(frame, "jComboBoxChooseLanguage", "English");
+        assertEquals("Exit", exitText());
+        assertEquals("Track", PlaylistWindow.jTablePlaylist.getColumnModel().getColumn(1).getHeaderValue());
+        assertTrue(read(appFile("settings.xml")).contains("<Language>English</Language>"));
+        setting(frame, "jComboBoxChooseLanguage", "Italiano");
+        assertEquals("Esci", exitText());
+        assertEquals("Successivo", MainWindow.jButtonNext.getToolTipText());
+        assertEquals("Brano", PlaylistWindow.jTablePlaylist.getColumnModel().getColumn(1).getHeaderValue());
+        assertTrue(read(appFile("settings.xml")).contains("<Language>Italiano</Language>"));
+    }
+
+    static void pickColour(SettingsWindow sw, String button, Color colour) {
+        clickLater(sw, button);
+        JColorChooser[] chooser = new JColorChooser[1];
+        waitFor("the colour chooser", () -> (chooser[0] = onEdt(() -> {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w != sw && find(w, JColorChooser.class) != null)
+                    return find(w, JColorChooser.class);
+            return null;
+        })) != null);
+        onEdt(() -> {
+            chooser[0].setColor(colour);
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && find(w, JColorChooser.class) == chooser[0])
+                    for (JButton b : buttons(w))
+                        if ("OK".equals(b.getText()))
+                            b.doClick();
+        });
+    }
+
+    static java.util.List<JButton> buttons(java.awt.Container c) {
+        java.util.List<JButton> list = new java.util.ArrayList<>();
+        for (java.awt.Component child : c.getComponents()) {
+            if (child instanceof JButton)
+                list.add((JButton) child);
+            if (child instanceof java.awt.Container)
+                list.addAll(buttons((java.awt.Container) child));
+        }
+        return list;
+    }
+
+    @Test
+    public void appearanceColoursApplyToBothViews() {
+        SettingsWindow sw = openSettings(frame);
+        JTree tree = (JTree) field(sw, "jTreeSettings");
+        onEdt(() -> tree.setSelectionRow(3));
+        assertTrue(((JPanel) field(sw, "jPanelAppearance")).isVisible());
+        pickColour(sw, "jButtonBackColor", Color.ORANGE);
+        pickColour(sw, "jButtonTextColor", Color.BLUE);
+        click(sw, "jButtonSave");
+        assertEquals(Color.ORANGE, MainWindow.jPanelMainWindow.getBackground());
+        assertEquals(Color.ORANGE, MainWindow.jPanelCompactWindow.getBackground());
+        assertEquals(Color.BLUE, InfoAudioTrackPanel.getTextColor());
+    }
+}
