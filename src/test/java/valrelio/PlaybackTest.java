@@ -39,6 +39,8 @@ public class PlaybackTest {
         click(MainWindow.class, "jButtonStop");
         if (MainWindow.repeatPlaylist)
             click(MainWindow.class, "jButtonRepeat");
+        if (MainWindow.shufflePlaylist)
+            click(MainWindow.class, "jButtonShuffle");
     }
 
     /** Next until the given index plays. */
@@ -88,6 +90,16 @@ public class PlaybackTest {
         click(MainWindow.class, "jButtonPrev");
         assertEquals(tracks[2], MainWindow.mp3);
         assertEquals(2, PlaylistWindow.jTablePlaylist.getSelectedRow());
+    }
+
+    @Test
+    public void withShuffleNextPlaysARandomTrackAfterTheFirst() {
+        click(MainWindow.class, "jButtonShuffle");
+        for (int i = 0; i < 5; i++) {
+            click(MainWindow.class, "jButtonNext");
+            assertTrue(MainWindow.idTrackPlaying >= 1 && MainWindow.idTrackPlaying <= 3);
+            assertEquals(tracks[MainWindow.idTrackPlaying], MainWindow.mp3);
+        }
     }
 
     @Test
