@@ -26,19 +26,19 @@ class AppDriver {
 
     static File home;
 
-    /** A new temporary user.home; the program keeps its files in its valreLio folder. */
+    /** A new temporary user.home; the program keeps its files in its valreLio folder there. */
     static File newHome() throws Exception {
         home = Files.createTempDirectory("valrelio-home").toFile();
         System.setProperty("user.home", home.getPath());
-        new File(home, "valreLio").mkdir();
         return home;
     }
 
     static File appFile(String name) {
+        new File(home, "valreLio").mkdir();
         return new File(home, "valreLio/" + name);
     }
 
-    /** Copies a test track (tagged.mp3, plain.mp3, track.ogg, longtitle.mp3) into dir. */
+    /** Copies a test track (tagged.mp3, plain.mp3, long.mp3, longtitle.mp3, track.ogg) into dir. */
     static File track(String name, File dir) throws Exception {
         dir.mkdirs();
         File f = new File(dir, name);

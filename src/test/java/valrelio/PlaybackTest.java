@@ -8,7 +8,6 @@ import static valrelio.AppDriver.*;
 import java.awt.event.MouseEvent;
 import java.io.File;
 
-import javax.swing.JPanel;
 import javax.swing.JSlider;
 
 import org.junit.After;
