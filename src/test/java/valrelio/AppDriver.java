@@ -235,7 +235,11 @@ class AppDriver {
         }
     }
 
-    /** A real mouse click (count 1 or 2) on a playlist row, as the user gives it. */
+    /**
+     * A real mouse click (count 1 or 2) on a playlist row, as the user gives it. Like keys, it does
+     * not wait for the program to handle it (Robot.waitForIdle can wait seconds while a track
+     * plays): the test waits for what the click does.
+     */
     static void clickRow(int row, int count) throws Exception {
         Point p = onEdt(() -> {
             java.awt.Rectangle r = PlaylistWindow.jTablePlaylist.getCellRect(row, 1, true);
@@ -250,7 +254,6 @@ class AppDriver {
             robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
             robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
         }
-        robot.waitForIdle();
     }
 
     /** Presses the keys together, in order, and lets them go. */
@@ -261,7 +264,6 @@ class AppDriver {
             robot.keyPress(k);
         for (int i = codes.length - 1; i >= 0; i--)
             robot.keyRelease(codes[i]);
-        robot.waitForIdle();
     }
 
     static String read(File f) throws Exception {

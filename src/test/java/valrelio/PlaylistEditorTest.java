@@ -29,7 +29,7 @@ public class PlaylistEditorTest {
 
     static MainWindow frame;
     static PlaylistWindow pw;
-    static File tagged, plain, ogg, longTitle;
+    static File tagged, plain, ogg, longTitle, sixSeconds;
     static Map<String, String> titles = new HashMap<>();
 
     @BeforeClass
@@ -39,10 +39,12 @@ public class PlaylistEditorTest {
         plain = track("plain.mp3");
         longTitle = track("longtitle.mp3");
         ogg = track("track.ogg");
+        sixSeconds = track("long.mp3");
         titles.put(tagged.getName(), "Some Artist - First Title");
         titles.put(plain.getName(), "plain");
         titles.put(longTitle.getName(), "A title much too long for the panel of the player so that it has to scroll along, one character at a time");
         titles.put(ogg.getName(), "Ogg Artist - Ogg Title");
+        titles.put(sixSeconds.getName(), "long");
         frame = start();
         pw = showing(PlaylistWindow.class);
     }
@@ -128,7 +130,7 @@ public class PlaylistEditorTest {
         String[] saved = tracks();
         for (String ext : new String[]{"m3u", "pls", "xspf"}) {
             File f = saveAs("list", ext);
-            waitFor(f + " written", f::exists);
+            waitFor(f + " written", () -> f.length() > 0);
             click(pw, "jMenuFileNew");
             open(f, 3);
             assertArrayEquals(ext, saved, tracks());
@@ -139,7 +141,7 @@ public class PlaylistEditorTest {
     public void savingOverAnExistingFileAsksFirst() throws Exception {
         add(tagged);
         File f = saveAs("asked", "m3u");
-        waitFor(f + " written", f::exists);
+        waitFor(f + " written", () -> f.length() > 0);
         String first = read(f);
         add(plain);
         saveAs("asked", "m3u");
@@ -187,12 +189,14 @@ public class PlaylistEditorTest {
         add(plain, tagged, ogg);
         clickRow(1, 1);
         keys(KeyEvent.VK_DELETE);
+        waitForRows(2);
         assertArrayEquals(new String[]{titles.get("plain.mp3"), titles.get("track.ogg")}, tracks());
         clickRow(1, 1);
         keys(KeyEvent.VK_CONTROL, KeyEvent.VK_DELETE);
+        waitForRows(1);
         assertArrayEquals(new String[]{titles.get("track.ogg")}, tracks());
         keys(KeyEvent.VK_SHIFT, KeyEvent.VK_DELETE);
-        assertEquals(0, rows());
+        waitForRows(0);
     }
 
     @Test
@@ -231,20 +235,17 @@ public class PlaylistEditorTest {
 
     @Test
     public void doubleClickLoadsOrPlaysAsTheSettingSaysAndEnterPlaysTheSelectedRow() throws Exception {
-        add(plain, tagged, ogg);
+        add(sixSeconds, plain, tagged);
         setting(frame, "jComboBoxPlaylistDoubleClick", 0);
-        clickRow(0, 2);
-        waitForStatus(BasicPlayer.OPENED);
-        assertEquals(plain, PlaylistWindow.mp3);
-        assertEquals(0, MainWindow.idTrackPlaying);
+        clickRow(1, 2);
+        waitFor("the double-click to load row 1", () -> plain.equals(PlaylistWindow.mp3) && MainWindow.idTrackPlaying == 1);
+        assertEquals(BasicPlayer.OPENED, MainWindow.bpl.getStatus());
         setting(frame, "jComboBoxPlaylistDoubleClick", 1);
-        clickRow(2, 2);
-        waitForStatus(BasicPlayer.PLAYING);
-        assertEquals(ogg, PlaylistWindow.mp3);
-        clickRow(1, 1);
+        clickRow(0, 2);
+        waitFor("the double-click to play row 0", () -> sixSeconds.equals(PlaylistWindow.mp3) && MainWindow.bpl.getStatus() == BasicPlayer.PLAYING);
+        clickRow(2, 1);
         keys(KeyEvent.VK_ENTER);
-        assertEquals(tagged, PlaylistWindow.mp3);
-        assertEquals(1, MainWindow.idTrackPlaying);
+        waitFor("Enter to play row 2", () -> tagged.equals(PlaylistWindow.mp3) && MainWindow.idTrackPlaying == 2);
         waitForStatus(BasicPlayer.PLAYING);
     }
 
@@ -257,7 +258,7 @@ public class PlaylistEditorTest {
         robot.keyPress(KeyEvent.VK_SHIFT);
         clickRow(1, 1);
         robot.keyRelease(KeyEvent.VK_SHIFT);
-        assertEquals("05", ((JLabel) field(pw, "jLabelSelectedLength")).getText());
+        waitFor("the selected length", () -> "05".equals(((JLabel) field(pw, "jLabelSelectedLength")).getText()));
     }
 
     @Test
