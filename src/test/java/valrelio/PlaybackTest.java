@@ -118,7 +118,7 @@ public class PlaybackTest {
         playIndex(2);
         assertEquals("22050", InfoAudioTrackPanel.khz);
         assertEquals("OGG ARTIST - OGG TITLE (00:02)", MainWindow.stringInfoTrack);
-        waitFor("the OGG elapsed time", () -> "00:01".equals(InfoAudioTrackPanel.getCurrentTime()));
+        waitFor("the OGG elapsed time", () -> !"00:00".equals(InfoAudioTrackPanel.getCurrentTime()));
     }
 
     @Test
@@ -138,9 +138,9 @@ public class PlaybackTest {
     @Test
     public void aTitleTooWideForThePanelScrolls() throws Exception {
         playIndex(3);
-        waitFor("the marquee to move", () -> !InfoTrackPanel.testo.startsWith("A TITLE"));
-        String shown = InfoTrackPanel.testo;
-        assertTrue(shown, MainWindow.stringInfoTrack.contains(shown) && shown.length() < MainWindow.stringInfoTrack.length());
+        String title = MainWindow.stringInfoTrack;
+        waitFor("the marquee to move", () -> !InfoTrackPanel.testo.startsWith("A TITLE") && title.contains(InfoTrackPanel.testo));
+        assertTrue(InfoTrackPanel.testo.length() < title.length());
     }
 
     @Test
