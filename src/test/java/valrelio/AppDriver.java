@@ -131,21 +131,21 @@ class AppDriver {
         }
     }
 
-    /** Waits for the file chooser that a click opened. */
-    static JFileChooser chooser() {
-        JFileChooser[] chooser = new JFileChooser[1];
-        waitFor("a file chooser", () -> (chooser[0] = onEdt(() -> {
+    /** Waits for the dialog that a click opened and returns its part of this type (file chooser, question...). */
+    static <T> T inDialog(Class<T> type) {
+        Object[] found = new Object[1];
+        waitFor("a dialog with a " + type.getSimpleName(), () -> (found[0] = onEdt(() -> {
             for (Window w : Window.getWindows())
-                if (w.isShowing() && w instanceof javax.swing.JDialog && find(w, JFileChooser.class) != null)
-                    return find(w, JFileChooser.class);
+                if (w.isShowing() && find(w, type) != null)
+                    return find(w, type);
             return null;
         })) != null);
-        return chooser[0];
+        return type.cast(found[0]);
     }
 
     /** Picks the files, all in one folder, in the open file chooser and approves them. */
     static void choose(File... files) {
-        JFileChooser chooser = chooser();
+        JFileChooser chooser = inDialog(JFileChooser.class);
         onEdt(() -> {
             // the file type list: the first type that shows them all, as the user picks it
             for (javax.swing.filechooser.FileFilter type : chooser.getChoosableFileFilters())
@@ -156,11 +156,12 @@ class AppDriver {
             chooser.setCurrentDirectory(files[0].getParentFile());
         });
         javax.swing.JList<?> list = onEdt(() -> find(chooser, javax.swing.JList.class));
+        // all of them, since the list loads again after the type changes
         waitFor("the folder's files in the chooser", () -> onEdt(() -> {
+            java.util.List<Object> shown = new java.util.ArrayList<>();
             for (int i = 0; i < list.getModel().getSize(); i++)
-                if (files[0].equals(list.getModel().getElementAt(i)))
-                    return true;
-            return false;
+                shown.add(list.getModel().getElementAt(i));
+            return shown.containsAll(java.util.Arrays.asList(files));
         }));
         onEdt(() -> {
             if (chooser.isMultiSelectionEnabled())
@@ -195,11 +196,16 @@ class AppDriver {
     }
 
     static <T> T find(Component c, Class<T> type) {
-        if (type.isInstance(c))
+        return find(c, type, t -> true);
+    }
+
+    /** The first part of c, or c itself, of this type that passes the test. */
+    static <T> T find(Component c, Class<T> type, java.util.function.Predicate<T> test) {
+        if (type.isInstance(c) && test.test(type.cast(c)))
             return type.cast(c);
         if (c instanceof Container)
             for (Component child : ((Container) c).getComponents()) {
-                T t = find(child, type);
+                T t = find(child, type, test);
                 if (t != null)
                     return t;
             }
@@ -215,7 +221,8 @@ class AppDriver {
     }
 
     static void waitForRows(int n) {
-        waitFor(n + " rows in the playlist", () -> rows() == n);
+        // vecInfoTrack is the last thing MainWindow.loadTrackInfo appends to, after the row
+        waitFor(n + " rows in the playlist", () -> rows() == n && MainWindow.vecInfoTrack.size() == n);
     }
 
     static void waitForStatus(int status) {

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static valrelio.AppDriver.*;
 
 import java.awt.Color;
-import java.awt.Window;
 
 import javax.swing.JButton;
 import javax.swing.JColorChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeModel;
 
 import org.junit.BeforeClass;
@@ -64,32 +64,11 @@ public class LanguageTest {
 
     static void pickColour(SettingsWindow sw, String button, Color colour) {
         clickLater(sw, button);
-        JColorChooser[] chooser = new JColorChooser[1];
-        waitFor("the colour chooser", () -> (chooser[0] = onEdt(() -> {
-            for (Window w : Window.getWindows())
-                if (w.isShowing() && w != sw && find(w, JColorChooser.class) != null)
-                    return find(w, JColorChooser.class);
-            return null;
-        })) != null);
+        JColorChooser chooser = inDialog(JColorChooser.class);
         onEdt(() -> {
-            chooser[0].setColor(colour);
-            for (Window w : Window.getWindows())
-                if (w.isShowing() && find(w, JColorChooser.class) == chooser[0])
-                    for (JButton b : buttons(w))
-                        if ("OK".equals(b.getText()))
-                            b.doClick();
+            chooser.setColor(colour);
+            find(SwingUtilities.getWindowAncestor(chooser), JButton.class, b -> "OK".equals(b.getText())).doClick();
         });
-    }
-
-    static java.util.List<JButton> buttons(java.awt.Container c) {
-        java.util.List<JButton> list = new java.util.ArrayList<>();
-        for (java.awt.Component child : c.getComponents()) {
-            if (child instanceof JButton)
-                list.add((JButton) child);
-            if (child instanceof java.awt.Container)
-                list.addAll(buttons((java.awt.Container) child));
-        }
-        return list;
     }
 
     @Test

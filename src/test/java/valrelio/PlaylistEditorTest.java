@@ -107,7 +107,7 @@ public class PlaylistEditorTest {
     static File saveAs(String name, String ext) {
         File f = new File(home, name + "." + ext);
         clickLater(pw, "jMenuFileSave");
-        JFileChooser chooser = chooser();
+        JFileChooser chooser = inDialog(JFileChooser.class);
         onEdt(() -> {
             for (javax.swing.filechooser.FileFilter filter : chooser.getChoosableFileFilters())
                 if (((FileNameExtensionFilter) filter).getExtensions()[0].equals(ext))
@@ -145,14 +145,8 @@ public class PlaylistEditorTest {
         String first = read(f);
         add(plain);
         saveAs("asked", "m3u");
-        JOptionPane[] pane = new JOptionPane[1];
-        waitFor("the overwrite question", () -> (pane[0] = onEdt(() -> {
-            for (java.awt.Window w : java.awt.Window.getWindows())
-                if (w.isShowing() && find(w, JOptionPane.class) != null)
-                    return find(w, JOptionPane.class);
-            return null;
-        })) != null);
-        onEdt(() -> pane[0].setValue(JOptionPane.CANCEL_OPTION));
+        JOptionPane question = inDialog(JOptionPane.class);
+        onEdt(() -> question.setValue(JOptionPane.CANCEL_OPTION));
         Thread.sleep(300);
         assertEquals(first, read(f));
     }
