@@ -255,12 +255,24 @@ public class PlaylistEditorTest {
         waitFor("the selected length", () -> "05".equals(((JLabel) field(pw, "jLabelSelectedLength")).getText()));
     }
 
+    /**
+     * Lets the move events that a window's last move still has on their way, the window system's
+     * too, be handled first: a user does not move the next window within the same milliseconds.
+     */
+    static void settle() throws Exception {
+        java.awt.Toolkit.getDefaultToolkit().sync();
+        Thread.sleep(300);
+        onEdt(() -> {});
+    }
+
     @Test
-    public void theEditorSnapsToTheMainWindowAndFollowsIt() {
+    public void theEditorSnapsToTheMainWindowAndFollowsIt() throws Exception {
         onEdt(() -> pw.setLocation(frame.getX() + 30, frame.getY() + frame.getHeight() + 10));
         waitFor("the snap", () -> PlaylistWindow.PWAttached && pw.getY() == frame.getY() + frame.getHeight());
+        settle();
         onEdt(() -> frame.setLocation(frame.getX() + 40, frame.getY() + 20));
         waitFor("the editor to follow", () -> pw.getY() == frame.getY() + frame.getHeight() && pw.getX() == frame.getX());
+        settle();
         onEdt(() -> pw.setLocation(pw.getX(), pw.getY() + 60));
         waitFor("the editor to come loose", () -> !PlaylistWindow.PWAttached);
         assertFalse(pw.getY() == frame.getY() + frame.getHeight());
