@@ -401,12 +401,13 @@ public class SettingsWindow extends JDialog {
         // Inside a jar, getResource("") gives a path like
         // "file:/C:/My%20Apps/valreLio.jar!/valrelio/". Cutting at ".jar!" and keeping up to the
         // last slash gives "file:/C:/My%20Apps/". Dropping "file:/" and decoding %20 then gives
-        // "C:/My Apps/", so the languages folder is looked up next to the jar. split and
+        // "C:/My Apps/", so the languages folder is looked up next to the jar; on Linux only
+        // "file:" is dropped, so "file:/opt/apps/" gives "/opt/apps/". split and
         // replaceAll take regular expressions, so the dot in ".jar!" matches any character.
         if (MainWindow.class.getResource("").getPath().contains(".jar!")) {
             String[] split = MainWindow.class.getResource("").getPath().split(".jar!");
             String path = split[0].substring(0, split[0].lastIndexOf("/") + 1);
-            languagesPath = path.replaceFirst("file:/", "").replaceAll("%20", " ");
+            languagesPath = path.replaceFirst("file:(/(?=[A-Za-z]:))?", "").replaceAll("%20", " ");
         } else {
             // Outside a jar the path is MainWindow's package folder, so the languages folder is
             // looked up inside it. Only %20 is turned back into a space; other escaped characters

@@ -41,13 +41,14 @@ public class XML {
     private void setJAR_PATH(){
         String startPath = new String();
         // Inside a jar the resource path looks like "file:/C:/apps/x.jar!/valrelio/"; the part
-        // before ".jar!" cut at its last "/" gives "C:/apps/".
+        // before ".jar!" cut at its last "/" gives "C:/apps/" (on Linux "file:/opt/apps/x.jar!"
+        // gives "/opt/apps/").
         if(MainWindow.class.getResource("").getPath().contains(".jar!")){
             String[] split = MainWindow.class.getResource("").getPath().split(".jar!");
             String path = split[0].substring(0, split[0].lastIndexOf("/")+1);
-                // Strips the URL prefix and turns encoded spaces back into spaces, so the result
-                // can be used as a file path.
-                startPath = path.replaceFirst("file:/", "").replaceAll("%20", " ");
+                // Strips the URL prefix, and the slash before a drive letter, and turns encoded
+                // spaces back into spaces, so the result can be used as a file path.
+                startPath = path.replaceFirst("file:(/(?=[A-Za-z]:))?", "").replaceAll("%20", " ");
         }else{
             startPath = MainWindow.class.getResource("").getPath().replaceFirst("file:/", "").replaceAll("%20", " ");
         }
@@ -81,8 +82,9 @@ public class XML {
     public XML(String filename){
         setJAR_PATH();
         int controllo = 0;
-        // Repeats until a parse succeeds or a language file is found missing; a missing
-        // settings.xml is written with defaults and then read again on the next pass.
+        // Repeats until a parse succeeds or a language file is found missing or malformed; a
+        // missing or malformed settings.xml is written with defaults and then read again on the
+        // next pass.
         do{
             try {
 
@@ -113,6 +115,14 @@ public class XML {
                 System.out.println("Check of the file "+pathXML+" xml completed without errors...");
             } catch (SAXException ex) {
                 Logger.getLogger(XML.class.getName()).log(Level.SEVERE, null, ex);
+                // A malformed file is taken as a missing one, so the loop does not parse it again
+                // and again.
+                if(filename.equals("settings.xml"))
+                    createSettings();
+                else {
+                    errorLanguage = 1;
+                    controllo = 1;
+                }
             } catch (IOException ex) {
                 if(filename.equals("settings.xml")){
                     // createSettings writes to pathXML, so pathXML must be set before this point;
@@ -143,9 +153,7 @@ public class XML {
         Map<String, String> map = new HashMap<String, String>();
         Element docEle = dom.getDocumentElement();
         NodeList nl = docEle.getChildNodes();
-        // Starts at 1, so the first child node of the root is never put in the map; in an indented
-        // file that node is the whitespace before the first element.
-        for(int i=1; i<nl.getLength();i++){
+        for(int i=0; i<nl.getLength();i++){
             Node el = nl.item(i);
             // Whitespace between elements shows up as "#text" nodes and is skipped.
             if(!el.getNodeName().equals("#text"))

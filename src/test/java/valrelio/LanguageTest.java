@@ -5,6 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static valrelio.AppDriver.*;
 
 import java.awt.Color;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.stream.Stream;
 
 import javax.swing.JButton;
 import javax.swing.JColorChooser;
@@ -17,7 +27,7 @@ import javax.swing.tree.TreeModel;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** A start in Italiano, the switch between languages, and the Appearance settings once a language is loaded. */
+/** A start in Italiano, the switch between languages, the Appearance settings once a language is loaded, and a run from a jar. */
 public class LanguageTest {
 
     static MainWindow frame;
@@ -60,6 +70,27 @@ public class LanguageTest {
         assertEquals("Successivo", MainWindow.jButtonNext.getToolTipText());
         assertEquals("Brano", PlaylistWindow.jTablePlaylist.getColumnModel().getColumn(1).getHeaderValue());
         assertTrue(read(appFile("settings.xml")).contains("<Language>Italiano</Language>"));
+    }
+
+    @Test
+    public void fromAJarTheLanguageFilesBesideItAreRead() throws Exception {
+        File dir = Files.createTempDirectory("valrelio-from-a-jar").toFile();
+        File jar = new File(dir, "valrelio.jar");
+        Path classes = Paths.get(MainWindow.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar));
+             Stream<Path> walk = Files.walk(classes)) {
+            for (Path p : (Iterable<Path>) walk.skip(1)::iterator) {
+                out.putNextEntry(new JarEntry(classes.relativize(p) + (Files.isDirectory(p) ? "/" : "")));
+                if (!Files.isDirectory(p))
+                    Files.copy(p, out);
+            }
+        }
+        new File(dir, "languages").mkdir();
+        Files.copy(classes.resolve("valrelio/languages/italiano.xml"), dir.toPath().resolve("languages/italiano.xml"));
+        try (URLClassLoader loader = new URLClassLoader(new URL[]{jar.toURI().toURL()}, null)) {
+            Object xml = loader.loadClass("valrelio.XML").getConstructor(String.class).newInstance("languages/italiano.xml");
+            assertEquals(0, xml.getClass().getMethod("getErrorLanguage").invoke(xml));
+        }
     }
 
     static void pickColour(SettingsWindow sw, String button, Color colour) {

@@ -7,13 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static valrelio.AppDriver.*;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import javazoom.jlgui.basicplayer.BasicPlayer;
 
-/** First start: settings.xml with its defaults, the saved playlist, the windows, About, the playing row. */
+/** First start: settings.xml with its defaults over a malformed one, the saved playlist, the windows, About, the playing row. */
 public class StartTest {
 
     static MainWindow frame;
@@ -25,6 +26,7 @@ public class StartTest {
         tagged = track("tagged.mp3");
         plain = track("plain.mp3");
         savedPlaylist(tagged, plain);
+        Files.write(appFile("settings.xml").toPath(), "<Settings><Playback>".getBytes("UTF-8"));
         frame = start();
         waitForRows(2);
     }
