@@ -944,7 +944,9 @@ public class MainWindow extends javax.swing.JFrame {
             Logger.getLogger(MainWindow.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             try {
-                fstream.close();
+                // fstream stays null when the ini could not be created
+                if (fstream != null)
+                    fstream.close();
             } catch (IOException ex) {
                 Logger.getLogger(MainWindow.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -1316,10 +1318,10 @@ public class MainWindow extends javax.swing.JFrame {
             int prevIdTrack = (idTrackPlaying-1);
             
             if (shufflePlaylist == true) {                                      // Se esiste una playlist in shuffle
-                    // The shuffle pick is a random index from 1 to size-1.
-                    int maxRand = (vecFile.size() - 1);
+                    // The shuffle pick is a random index from 0 to size-1.
+                    int maxRand = vecFile.size();
                     Random Casuale = new Random();
-                    prevIdTrack = Casuale.nextInt(maxRand)+1;
+                    prevIdTrack = Casuale.nextInt(maxRand);
             }
 
             // Going back from the first track wraps to the last. This wrap ignores the repeat
@@ -1355,9 +1357,9 @@ public class MainWindow extends javax.swing.JFrame {
             int nextIdTrack = (idTrackPlaying+1);
             
             if (shufflePlaylist == true) {                                      // Se esiste una playlist in shuffle
-                    int maxRand = (vecFile.size() - 1);
+                    int maxRand = vecFile.size();
                     Random Casuale = new Random();
-                    nextIdTrack = Casuale.nextInt(maxRand)+1;
+                    nextIdTrack = Casuale.nextInt(maxRand);
             }
 
             // Moving past the last track wraps to the first regardless of repeat, unlike the
@@ -1523,9 +1525,9 @@ public class MainWindow extends javax.swing.JFrame {
             int nextIdTrack = (idTrackPlaying+1);
             
             if (shufflePlaylist == true) {
-                int maxRand = (vecFile.size() - 1);
+                int maxRand = vecFile.size();
                 Random Casuale = new Random();
-                nextIdTrack = Casuale.nextInt(maxRand)+1;
+                nextIdTrack = Casuale.nextInt(maxRand);
             }
 
             // Only with repeat on does the index wrap to the first track. Without repeat, an index
@@ -1871,7 +1873,7 @@ public class MainWindow extends javax.swing.JFrame {
                         duration = Long.valueOf(sLength.toString());
                         // Duration in microseconds becomes whole seconds and then mm:ss. For
                         // example, 245,000,000 gives 245 s, which is 4 min 5 s, shown as "04:05".
-                        int lengthSeconds = Math.round(Integer.parseInt(sLength.toString()) / 1000000);
+                        int lengthSeconds = Math.round(Long.parseLong(sLength.toString()) / 1000000);
                         // Kept as the divisor for the OGG elapsed-time estimate in progress().
                         oggSeconds = lengthSeconds;
                         int lengthMinutes = Math.round(lengthSeconds / 60);
@@ -2065,7 +2067,7 @@ public class MainWindow extends javax.swing.JFrame {
         // Durata canzone in mm:ss
         Object sLength = properties.get("duration");
         duration = Long.valueOf(sLength.toString());
-        int lengthSeconds = Math.round(Integer.parseInt(sLength.toString()) / 1000000);
+        int lengthSeconds = Math.round(Long.parseLong(sLength.toString()) / 1000000);
         int lengthMinutes = Math.round(lengthSeconds / 60);
         lengthSeconds = lengthSeconds-(lengthMinutes*60);
 
@@ -2120,7 +2122,7 @@ public class MainWindow extends javax.swing.JFrame {
 
         PlaylistWindow.modelPlaylist.addRow(tempVec);
 
-        lengthSeconds = Math.round(Integer.parseInt(sLength.toString()) / 1000000);
+        lengthSeconds = Math.round(Long.parseLong(sLength.toString()) / 1000000);
         // Whole seconds are stored as strings, because lengthCalculator parses each entry back to
         // an int.
         vecLengthSeconds.addElement(String.valueOf(lengthSeconds));
@@ -2132,7 +2134,7 @@ public class MainWindow extends javax.swing.JFrame {
     
     /**
      * Sums the seconds and formats them as hh:mm:ss. For example, 3725 s is 1 h, 2 min and 5 s,
-     * shown as "01:02:05". Each part appears only when it is above zero.
+     * shown as "01:02:05", and 120 s is shown as "00:02:00".
      */
     private static void lengthCalculator(Vector vec) {
         int totalSeconds = 0;
@@ -2150,24 +2152,18 @@ public class MainWindow extends javax.swing.JFrame {
         String sMinutes = "";
         String sSeconds = "";
         
-        if (hours > 0) {
-            if (hours < 10)
-                sHours = "0"+hours+":";
-            else
-                sHours = hours+":";
-        }
-        if (minutes > 0) {
-            if (minutes < 10)
-                sMinutes = "0"+minutes+":";
-            else
-                sMinutes = minutes+":";
-        }
-        if (seconds > 0) {
-            if (seconds < 10)
-                sSeconds = "0"+seconds;
-            else
-                sSeconds = seconds+"";
-        }
+        if (hours < 10)
+            sHours = "0"+hours+":";
+        else
+            sHours = hours+":";
+        if (minutes < 10)
+            sMinutes = "0"+minutes+":";
+        else
+            sMinutes = minutes+":";
+        if (seconds < 10)
+            sSeconds = "0"+seconds;
+        else
+            sSeconds = seconds+"";
         
         String totalLength = sHours+sMinutes+sSeconds;
         PlaylistWindow.setPlaylistTotalLength(totalLength);

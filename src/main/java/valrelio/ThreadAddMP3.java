@@ -51,6 +51,7 @@ public class ThreadAddMP3 implements Runnable {
     @Override
     public void run() {
 
+        boolean first = true;
         for (int i = 0; i < vecMP3.size(); i++) {
             try {
                 // A null element becomes the path "null".
@@ -63,17 +64,18 @@ public class ThreadAddMP3 implements Runnable {
 
                     bpl2.open(f);
 
-                    // Only index 0 starts playback or selects the first row. If that file is
-                    // missing, neither happens.
-                    if (MainWindow.playAtStart == true && i == 0) {
+                    // Only the first file that opens starts playback or selects the first row;
+                    // missing files before it are passed over.
+                    if (MainWindow.playAtStart == true && first) {
 
                         PlaylistWindow.playPlaylistAtStart();
 
-                    } else if (i == 0) {
+                    } else if (first) {
                         PlaylistWindow.jTablePlaylist.setRowSelectionInterval(0, 0);
 
 
                     }
+                    first = false;
                 }
             } catch (BasicPlayerException ex) {
                 Logger.getLogger(MainWindow.class.getName()).log(Level.SEVERE, null, ex);

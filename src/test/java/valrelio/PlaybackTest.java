@@ -92,11 +92,11 @@ public class PlaybackTest {
     }
 
     @Test
-    public void withShuffleNextPlaysARandomTrackAfterTheFirst() {
+    public void withShuffleNextPlaysARandomTrack() {
         click(MainWindow.class, "jButtonShuffle");
         for (int i = 0; i < 5; i++) {
             click(MainWindow.class, "jButtonNext");
-            assertTrue(MainWindow.idTrackPlaying >= 1 && MainWindow.idTrackPlaying <= 3);
+            assertTrue(MainWindow.idTrackPlaying >= 0 && MainWindow.idTrackPlaying <= 3);
             assertEquals(tracks[MainWindow.idTrackPlaying], MainWindow.mp3);
         }
     }

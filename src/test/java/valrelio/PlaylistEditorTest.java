@@ -246,7 +246,7 @@ public class PlaylistEditorTest {
     @Test
     public void totalAndSelectedLengths() throws Exception {
         add(plain, tagged, ogg);
-        assertEquals("07", ((JLabel) field(PlaylistWindow.class, "jLabelPlaylistLength")).getText());
+        assertEquals("00:00:07", ((JLabel) field(PlaylistWindow.class, "jLabelPlaylistLength")).getText());
         clickRow(0, 1);
         java.awt.Robot robot = new java.awt.Robot();
         robot.keyPress(KeyEvent.VK_SHIFT);

@@ -60,5 +60,13 @@ public class RestartTest {
         assertEquals("plain", cell(0, 1));
         assertTrue(MainWindow.repeatPlaylist && ((JButton) field(MainWindow.class, "jButtonRepeat")).isSelected());
         assertTrue(MainWindow.shufflePlaylist && ((JButton) field(MainWindow.class, "jButtonShuffle")).isSelected());
+
+        // with its folder gone, Exit writes nothing and throws nothing, so the program can end
+        File folder = new File(home, "valreLio");
+        for (File f : folder.listFiles())
+            f.delete();
+        folder.delete();
+        onEdt(() -> next.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE));
+        click(next, "menuFileExit");
     }
 }
