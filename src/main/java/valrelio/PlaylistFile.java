@@ -80,8 +80,9 @@ public class PlaylistFile {
                 strLine = br.readLine();
 
                 // The first line must be exactly "#EXTM3U", otherwise no paths are taken but the
-                // playlist is still cleared. An empty file leaves strLine null and throws here.
-                if (strLine.equals("#EXTM3U")) {
+                // playlist is still cleared. An empty file leaves strLine null, and is taken the
+                // same way.
+                if ("#EXTM3U".equals(strLine)) {
 
                     while ((strLine = br.readLine()) != null) {
 
@@ -126,7 +127,7 @@ public class PlaylistFile {
                 String strLine = new String();
                 strLine = br.readLine();
 
-                if (strLine.equals("[playlist]")) {
+                if ("[playlist]".equals(strLine)) {
 
                     while ((strLine = br.readLine()) != null) {
 
@@ -179,11 +180,9 @@ public class PlaylistFile {
                     if (nl.getLength() > 0) {
                         for (int i = 0; i < nl.getLength(); i++) {
 
-                            // The location must be the second child node of each track, with the
-                            // path as its first child. In files written by savePlaylist the
-                            // children are title then location with no whitespace between them, so
-                            // index 1 is location.
-                            String location = nl.item(i).getChildNodes().item(1).getFirstChild().getNodeValue();
+                            // The path is the text of the track's location element, wherever it
+                            // sits among the track's children.
+                            String location = ((Element) nl.item(i)).getElementsByTagName("location").item(0).getFirstChild().getNodeValue();
                             
                             vecPath.addElement(location);
 
@@ -212,12 +211,9 @@ public class PlaylistFile {
         // vecFile, vecTrack and vecLength must have equal length, with index i describing one
         // track. A shorter vecTrack or vecLength throws.
         if (extension.equals("m3u")) {
-            try {
-
-
-                // Characters outside ISO-8859-1 are written as '?'.
-                OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(filename), "ISO-8859-1");
-                BufferedWriter bw = new BufferedWriter(out);
+            // Characters outside ISO-8859-1 are written as '?'. The file is closed on every path.
+            try (OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(filename), "ISO-8859-1");
+                 BufferedWriter bw = new BufferedWriter(out)) {
 
                 bw.write("#EXTM3U");
                 bw.newLine();
@@ -231,11 +227,6 @@ public class PlaylistFile {
                     bw.newLine();
                 }
 
-
-
-
-                bw.close();
-                out.close();
             } catch (IOException ex) {
                 Logger.getLogger(PlaylistFile.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -244,11 +235,8 @@ public class PlaylistFile {
             // i is declared outside the loop so it ends as the entry count. For example, 3 tracks
             // write File1 to File3 and NumberOfEntries=3.
             int i = 0;
-            try {
-
-
-                OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(filename), "ISO-8859-1");
-                BufferedWriter bw = new BufferedWriter(out);
+            try (OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(filename), "ISO-8859-1");
+                 BufferedWriter bw = new BufferedWriter(out)) {
 
                 bw.write("[playlist]");
                 bw.newLine();
@@ -269,10 +257,6 @@ public class PlaylistFile {
 
                 // The last line ends without a newline.
                 bw.write("Version=2");
-
-
-                bw.close();
-                out.close();
 
             } catch (IOException ex) {
                 Logger.getLogger(PlaylistFile.class.getName()).log(Level.SEVERE, null, ex);
@@ -304,7 +288,7 @@ public class PlaylistFile {
                     locationElement.appendChild(document.createTextNode(vecFile.get(i).toString()));
                     
                     // Appending titleElement again moves it rather than duplicating it. Each track
-                    // therefore holds title then location, the order openPlaylist reads by index.
+                    // therefore holds title then location.
                     trackNode.appendChild(titleElement);
                     trackNode.appendChild(locationElement);
                     trackList.appendChild(trackNode);

@@ -1096,29 +1096,23 @@ public class PlaylistWindow extends javax.swing.JDialog {
         String sMinutes = "";
         String sSeconds = "";
         
-        // A part is printed only when it is above zero. Values under 10 get a leading zero.
-        if(hours>0){
-            if(hours<10){
-                sHours= "0" + hours +":";
-            } else {
-                sHours= hours +":";
-            }
+        // Every part is printed, as hh:mm:ss. Values under 10 get a leading zero.
+        if(hours<10){
+            sHours= "0" + hours +":";
+        } else {
+            sHours= hours +":";
         }
             
-        if(minutes>0){
-            if(minutes<10){
-               sMinutes = "0" + minutes +":";
-            } else {
-                sMinutes = minutes + ":";
-            }
+        if(minutes<10){
+           sMinutes = "0" + minutes +":";
+        } else {
+            sMinutes = minutes + ":";
         }
 
-        if(seconds>0){
-            if(seconds<10){
-                sSeconds = "0" + seconds;
-            } else {
-                sSeconds = seconds + "";
-            }
+        if(seconds<10){
+            sSeconds = "0" + seconds;
+        } else {
+            sSeconds = seconds + "";
         }
         
         String totalLength = sHours+sMinutes+sSeconds;
@@ -1166,10 +1160,10 @@ public class PlaylistWindow extends javax.swing.JDialog {
                 File[] fileMP3 = dirMP3.listFiles(new FileFilter() {
                     @Override
                     public boolean accept(File file) {
-                        // The top folder accepts .mp3 and .ogg files. Subfolders are also accepted
-                        // only when enableSubDir is set, and they are then scanned through
-                        // readDir.
-                        if(file.getName().endsWith(".mp3")|| file.getName().endsWith(".ogg") || (MainWindow.enableSubDir==true && file.isDirectory()==true)) {
+                        // The top folder accepts .mp3 and .ogg files, in any case. Subfolders are
+                        // also accepted only when enableSubDir is set, and they are then scanned
+                        // through readDir.
+                        if(file.getName().toLowerCase().endsWith(".mp3")|| file.getName().toLowerCase().endsWith(".ogg") || (MainWindow.enableSubDir==true && file.isDirectory()==true)) {
                             return true;
                         }
                         return false;
@@ -1347,6 +1341,9 @@ public class PlaylistWindow extends javax.swing.JDialog {
                 jTablePlaylist.repaint();
                 MainWindow.bpl.play();
                 MainWindow.setVolumeSliderValue();
+                MainWindow.jButtonPlay.setSelected(true);
+                MainWindow.jButtonStop.setSelected(false);
+                MainWindow.jButtonPause.setSelected(false);
 
             } catch (BasicPlayerException ex) {
                 Logger.getLogger(MainWindow.class.getName()).log(Level.SEVERE, null, ex);
@@ -1390,15 +1387,15 @@ public class PlaylistWindow extends javax.swing.JDialog {
     }
     
     /**
-     * Walks the folder tree depth-first and appends every .mp3 file found to newVec. Files of any
-     * other type, .ogg included, are skipped below the top folder.
+     * Walks the folder tree depth-first and appends every .mp3 and .ogg file found to newVec, as
+     * the top folder does. A folder that cannot be read adds nothing.
      */
     private void readDir(File dir, Vector newVec){
 
         File[] fs = dir.listFiles(new FileFilter() {
             @Override
             public boolean accept(File file) {
-                if(file.getName().endsWith(".mp3")){
+                if(file.getName().toLowerCase().endsWith(".mp3") || file.getName().toLowerCase().endsWith(".ogg")){
                     return true;
                 }
                 if(file.isDirectory()){
@@ -1407,6 +1404,8 @@ public class PlaylistWindow extends javax.swing.JDialog {
                 return false;
             }
         });
+        if(fs == null)
+            return;
         
         for(int i=0;i<fs.length;i++){
             if(fs[i].isDirectory()){          

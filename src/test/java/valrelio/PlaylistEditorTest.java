@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static valrelio.AppDriver.*;
 
 import java.awt.event.KeyEvent;
+import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -92,6 +95,7 @@ public class PlaylistEditorTest {
         File dir = new File(home, "folder");
         track("track.ogg", dir);
         track("plain.mp3", new File(dir, "sub"));
+        track("track.ogg", new File(dir, "sub"));
         setting(frame, "jCheckBoxDirectorySett1", false);
         clickLater(pw, "jItemAddFolder");
         choose(dir);
@@ -99,9 +103,9 @@ public class PlaylistEditorTest {
         setting(frame, "jCheckBoxDirectorySett1", true);
         clickLater(pw, "jItemAddFolder");
         choose(dir);
-        waitForRows(3);
+        waitForRows(4);
         Thread.sleep(500);
-        assertEquals(3, rows());
+        assertEquals(4, rows());
     }
 
     static File saveAs(String name, String ext) {
@@ -162,6 +166,16 @@ public class PlaylistEditorTest {
         open(pls, 0);
         Thread.sleep(500);
         assertEquals(0, rows());
+    }
+
+    @Test
+    public void anXspfOfAnotherProgramOpensWhateverTheOrderAndIndentOfItsTracks() throws Exception {
+        File f = new File(home, "other.xspf");
+        Files.write(f.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<playlist version=\"1\" xmlns=\"http://xspf.org/ns/0/\">\n"
+                + "  <trackList>\n    <track>\n      <title>Plain</title>\n      <location>" + plain + "</location>\n    </track>\n"
+                + "    <track><location>" + tagged + "</location><title>Tagged</title></track>\n  </trackList>\n</playlist>\n").getBytes("UTF-8"));
+        open(f, 2);
+        assertArrayEquals(new String[]{titles.get("plain.mp3"), titles.get("tagged.mp3")}, tracks());
     }
 
     @Test
@@ -252,7 +266,40 @@ public class PlaylistEditorTest {
         robot.keyPress(KeyEvent.VK_SHIFT);
         clickRow(1, 1);
         robot.keyRelease(KeyEvent.VK_SHIFT);
-        waitFor("the selected length", () -> "05".equals(((JLabel) field(pw, "jLabelSelectedLength")).getText()));
+        waitFor("the selected length", () -> "00:00:05".equals(((JLabel) field(pw, "jLabelSelectedLength")).getText()));
+    }
+
+    /** Silence as a real MP3 file: MPEG-2 layer III frames of 8 kbps, 16 kHz and mono, 36 ms each. */
+    static File silence(int minutes) throws Exception {
+        File f = new File(home, "music/silence.mp3");
+        byte[] frame = new byte[36];
+        frame[0] = (byte) 0xFF;
+        frame[1] = (byte) 0xF3;
+        frame[2] = 0x18;
+        frame[3] = (byte) 0xC0;
+        try (OutputStream out = new BufferedOutputStream(new FileOutputStream(f))) {
+            for (int i = 0; i <= minutes * 60000 / 36; i++)
+                out.write(frame);
+        }
+        return f;
+    }
+
+    @Test
+    public void aTrackOfOverHalfAnHourIsAddedAndPlaysFromThePlayMenu() throws Exception {
+        File f = silence(37);
+        titles.put(f.getName(), "silence");
+        add(f);
+        assertArrayEquals(new String[]{"silence"}, tracks());
+        assertEquals("37:00", cell(0, 2));
+        assertEquals("00:37:00", ((JLabel) field(PlaylistWindow.class, "jLabelPlaylistLength")).getText());
+        onEdt(() -> PlaylistWindow.jTablePlaylist.setRowSelectionInterval(0, 0));
+        click(pw, "jItemPlay");
+        assertEquals("SILENCE (37:00)", MainWindow.stringInfoTrack);
+        waitForStatus(BasicPlayer.PLAYING);
+        click(MainWindow.class, "jButtonStop");
+        click(pw, "jItemPlay");
+        assertTrue(MainWindow.jButtonPlay.isSelected());
+        assertFalse(MainWindow.jButtonStop.isSelected());
     }
 
     /**
