@@ -113,17 +113,11 @@ public class XML {
                 dom = db.parse(pathXML);
                 controllo = 1;
                 System.out.println("Check of the file "+pathXML+" xml completed without errors...");
-            } catch (SAXException ex) {
-                Logger.getLogger(XML.class.getName()).log(Level.SEVERE, null, ex);
+            } catch (SAXException | IOException ex) {
                 // A malformed file is taken as a missing one, so the loop does not parse it again
-                // and again.
-                if(filename.equals("settings.xml"))
-                    createSettings();
-                else {
-                    errorLanguage = 1;
-                    controllo = 1;
-                }
-            } catch (IOException ex) {
+                // and again; only the parse error is logged.
+                if(ex instanceof SAXException)
+                    Logger.getLogger(XML.class.getName()).log(Level.SEVERE, null, ex);
                 if(filename.equals("settings.xml")){
                     // createSettings writes to pathXML, so pathXML must be set before this point;
                     // it is, because it is assigned before parsing.
