@@ -1636,7 +1636,7 @@ public class MainWindow extends javax.swing.JFrame {
             fstream = new FileInputStream(System.getProperty("user.home") + PathDoc + "valrelio.ini");
             DataInputStream in = new DataInputStream(fstream);
             BufferedReader br = new BufferedReader(new InputStreamReader(in));
-            String strLine = new String();
+            String strLine;
 
             int x = 200;
             int y = 100;
@@ -1646,7 +1646,7 @@ public class MainWindow extends javax.swing.JFrame {
             int pwWidth = 420;
             int pwHeight = 200;
             boolean playlistVisible = true;
-            String view = new String();
+            String view = "";
 
             // Verifico se contiene parametri corretti
             boolean readok = true;
@@ -1758,9 +1758,7 @@ public class MainWindow extends javax.swing.JFrame {
      * switches them off.
      */
     private void loadSettings() {
-        String value = new String();
-        
-        value = xmlSettings.getOptions("Playback", "Repeat");
+        String value = xmlSettings.getOptions("Playback", "Repeat");
         if (value.equals("1")) {
             repeatPlaylist = true;
             jButtonRepeat.setSelected(true);
@@ -1807,8 +1805,6 @@ public class MainWindow extends javax.swing.JFrame {
      * directory.
      */
     public static void retrievePathDoc() {
-        PathDoc = new String();
-        
         if(System.getProperty("os.name").toLowerCase().contains("windows"))
             PathDoc = "/Documents/javaMP3/";
         else if (System.getProperty("os.name").toLowerCase().contains("linux"))
@@ -1900,7 +1896,6 @@ public class MainWindow extends javax.swing.JFrame {
                                 if ((properties.get("author")) != null && (properties.get("author")).equals("") != true)
                                     stringInfoTrack = (String) properties.get("author") + " - " + (String) properties.get("title") + " (" + dm + ":" + ds + ")";
                                 else {
-                                    File f = (File) stream;
                                     stringInfoTrack = (String) properties.get("title") + " (" + dm + ":" + ds + ")";
                                 }
                             }
@@ -2094,7 +2089,7 @@ public class MainWindow extends javax.swing.JFrame {
 
         // Caricamento dati canzone nella tabella Playlist
         Vector tempVec = new Vector();
-        String Track = new String();
+        String Track;
 
         if (((properties.get("author")) != null && (properties.get("author")).equals("") != true) ||
             ((properties.get("title")) != null && (properties.get("title")).equals("") != true)) {
@@ -2102,7 +2097,6 @@ public class MainWindow extends javax.swing.JFrame {
                 if ((properties.get("author")) != null && (properties.get("author")).equals("") != true)
                     Track = (String) properties.get("author") + " - " + (String) properties.get("title");
                 else {
-                    File f = (File) stream;
                     Track = (String) properties.get("title");
                 }
             }

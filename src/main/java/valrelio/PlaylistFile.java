@@ -76,8 +76,7 @@ public class PlaylistFile {
                 BufferedReader br = new BufferedReader(new InputStreamReader(in, "ISO-8859-1"));
 
 
-                String strLine = new String();
-                strLine = br.readLine();
+                String strLine = br.readLine();
 
                 // The first line must be exactly "#EXTM3U", otherwise no paths are taken but the
                 // playlist is still cleared. An empty file leaves strLine null, and is taken the
@@ -124,8 +123,7 @@ public class PlaylistFile {
                 BufferedReader br = new BufferedReader(new InputStreamReader(in, "ISO-8859-1"));
 
 
-                String strLine = new String();
-                strLine = br.readLine();
+                String strLine = br.readLine();
 
                 if ("[playlist]".equals(strLine)) {
 

@@ -691,7 +691,6 @@ public class PlaylistWindow extends javax.swing.JDialog {
 
     private void jMenuFileOpenActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jMenuFileOpenActionPerformed
         
-        Vector vecPlCanList = new Vector();
         int result;
         File f;
    
@@ -728,7 +727,6 @@ public class PlaylistWindow extends javax.swing.JDialog {
             // saves "new.m3u". "new.m3u" is kept as is.
             FileNameExtensionFilter filter = (FileNameExtensionFilter) chooseSavePlaylist.getFileFilter();
             String ext = filter.getExtensions()[0];
-            f = null;
             if(chooseSavePlaylist.getSelectedFile().getName().endsWith(ext)){
                 f = chooseSavePlaylist.getSelectedFile();
             } else {

@@ -397,7 +397,7 @@ public class SettingsWindow extends JDialog {
 
     /*Inizia il metodo void per riempire tutto il jComboBoxLanguage all'interno del SettingsWindow*/
     private void fillComboBoxLanguage() {
-        String languagesPath = new String();
+        String languagesPath;
         // Inside a jar, getResource("") gives a path like
         // "file:/C:/My%20Apps/valreLio.jar!/valrelio/". Cutting at ".jar!" and keeping up to the
         // last slash gives "file:/C:/My%20Apps/". Dropping "file:/" and decoding %20 then gives
@@ -472,22 +472,15 @@ public class SettingsWindow extends JDialog {
     /*Inizia il metodo void jButtonSaveActionPerformed dEL SettingsWindow*/
     private void jButtonSaveActionPerformed(java.awt.event.ActionEvent evt) {
 
-        int subDir = 0;
-        int playStart = 0;
-
         if (jCheckBoxDirectorySett1.isSelected()) {
             MainWindow.enableSubDir = true;
-            subDir = 1;
         } else {
             MainWindow.enableSubDir = false;
-            subDir = 0;
         }
         if (jCheckBoxPlaylistSett2.isSelected()) {
             MainWindow.playAtStart = true;
-            playStart = 1;
         } else {
             MainWindow.playAtStart = false;
-            playStart = 0;
         }
         // Index order follows the combo items: 0 loads only, 1 loads and plays.
         MainWindow.doubleClickAction = jComboBoxPlaylistDoubleClick.getSelectedIndex();

@@ -2,8 +2,6 @@ package valrelio;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URI;
-import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
@@ -39,7 +37,7 @@ public class XML {
      * discover the jar path
      */
     private void setJAR_PATH(){
-        String startPath = new String();
+        String startPath;
         // Inside a jar the resource path looks like "file:/C:/apps/x.jar!/valrelio/"; the part
         // before ".jar!" cut at its last "/" gives "C:/apps/" (on Linux "file:/opt/apps/x.jar!"
         // gives "/opt/apps/").
@@ -51,13 +49,6 @@ public class XML {
                 startPath = path.replaceFirst("file:(/(?=[A-Za-z]:))?", "").replaceAll("%20", " ");
         }else{
             startPath = MainWindow.class.getResource("").getPath().replaceFirst("file:/", "").replaceAll("%20", " ");
-        }
-        // decode URL
-        String finalPath;
-        try {
-            finalPath = new URI(startPath).getPath();
-        } catch (URISyntaxException e) {
-            finalPath = startPath;
         }
         // remove file name
         JAR_PATH = startPath.substring(0, startPath.lastIndexOf("/"))+"/";
@@ -174,11 +165,10 @@ public class XML {
     }
 
     public String getOptions(String tagNameNode, String tagNameElement) {
-        String rit = new String();
         Element docEle = dom.getDocumentElement();
         NodeList nl = docEle.getElementsByTagName(tagNameNode);
         Element el = (Element)nl.item(0);
-        rit = getTextValue(el,tagNameElement);
+        String rit = getTextValue(el,tagNameElement);
             // A missing or empty element reads as "" instead of null.
             if(rit != null) return rit;
                 return "";
@@ -214,7 +204,7 @@ public class XML {
             Element mainElement = doc.createElement("Playback");
 
             //Create child elements and add them to the parent
-            String textnode = new String();
+            String textnode;
             // Flags are stored as "1" or "0"; the element names and nesting must match
             // createSettings so both files read the same way.
             if(MainWindow.repeatPlaylist) textnode="1";
