@@ -1894,14 +1894,14 @@ public class MainWindow extends javax.swing.JFrame {
                         if (((properties.get("author")) != null && (properties.get("author")).equals("")!= true) || ((properties.get("title")) != null && (properties.get("title")).equals("") != true)) {
                             if ((properties.get("title")) != null && (properties.get("title")).equals("") != true) {
                                 if ((properties.get("author")) != null && (properties.get("author")).equals("") != true)
-                                    stringInfoTrack = (String) properties.get("author") + " - " + (String) properties.get("title") + " (" + dm + ":" + ds + ")";
+                                    stringInfoTrack = properties.get("author") + " - " + properties.get("title") + " (" + dm + ":" + ds + ")";
                                 else {
-                                    stringInfoTrack = (String) properties.get("title") + " (" + dm + ":" + ds + ")";
+                                    stringInfoTrack = properties.get("title") + " (" + dm + ":" + ds + ")";
                                 }
                             }
                             else {
                                 File f = (File) stream;
-                                stringInfoTrack = (String) properties.get("author") + " - " + f.getName().replaceFirst(".mp3", "") + " (" + dm + ":" + ds + ")";
+                                stringInfoTrack = properties.get("author") + " - " + f.getName().replaceFirst(".mp3", "") + " (" + dm + ":" + ds + ")";
                             }
                         }
                         else {
@@ -2095,14 +2095,14 @@ public class MainWindow extends javax.swing.JFrame {
             ((properties.get("title")) != null && (properties.get("title")).equals("") != true)) {
             if ((properties.get("title")) != null && (properties.get("title")).equals("") != true) {
                 if ((properties.get("author")) != null && (properties.get("author")).equals("") != true)
-                    Track = (String) properties.get("author") + " - " + (String) properties.get("title");
+                    Track = properties.get("author") + " - " + properties.get("title");
                 else {
                     Track = (String) properties.get("title");
                 }
             }
             else {
                 File f = (File) stream;
-                Track = (String) properties.get("author") + " - " + f.getName().replaceFirst(".mp3", "");
+                Track = properties.get("author") + " - " + f.getName().replaceFirst(".mp3", "");
             }
         }
         else {

@@ -56,7 +56,7 @@ class ThreadMarqueeInfoTrack implements Runnable{
                     // from MainWindow.stringInfoTrack, not from the last setText value.
                     try {
                         //if we arrive at the end of the string, we put a two seconds pause and start again
-                        Thread.currentThread().sleep(2000);
+                        Thread.sleep(2000);
                     } catch (InterruptedException ex1) {
                         Logger.getLogger(MainWindow.class.getName()).log(Level.SEVERE, null, ex1);
                     }
@@ -79,7 +79,7 @@ class ThreadMarqueeInfoTrack implements Runnable{
                     // This second pause holds the first window for 2 s before scrolling resumes.
                     try {
                         //if we arrive at the end of the string, we put a two seconds pause and start again
-                        Thread.currentThread().sleep(2000);
+                        Thread.sleep(2000);
                     } catch (InterruptedException ex1) {
                         Logger.getLogger(MainWindow.class.getName()).log(Level.SEVERE, null, ex1);
                     }
@@ -87,7 +87,7 @@ class ThreadMarqueeInfoTrack implements Runnable{
                 
                 try {
                     //every 200 ms the text moves 1 character on the spot
-                    Thread.currentThread().sleep(200);
+                    Thread.sleep(200);
                 } catch (InterruptedException ex) {
                     Logger.getLogger(MainWindow.class.getName()).log(Level.SEVERE, null, ex);
                 }
