@@ -20,7 +20,7 @@ public class AboutWindow extends javax.swing.JDialog {
         setTitle("About valreLio");
         setResizable(false);
 
-        jLabelName.setFont(new java.awt.Font("Tahoma", 1, 18)); // NOI18N
+        jLabelName.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 18)); // NOI18N
         jLabelName.setIcon(new javax.swing.ImageIcon(getClass().getResource("/valrelio/resources/valreLio_32x32.png"))); // NOI18N
         jLabelName.setText("valreLio");
 

@@ -265,7 +265,7 @@ public class MainWindow extends javax.swing.JFrame {
         jPanelInfoTrack.setBorder(new javax.swing.border.LineBorder(new java.awt.Color(0, 0, 0), 1, true));
 
         infoTrackPanel1.setBackground(new java.awt.Color(255, 255, 255));
-        infoTrackPanel1.setFont(new java.awt.Font("Tunga", 1, 18)); // NOI18N
+        infoTrackPanel1.setFont(new java.awt.Font("Tunga", java.awt.Font.BOLD, 18)); // NOI18N
         infoTrackPanel1.addComponentListener(new java.awt.event.ComponentAdapter() {
             public void componentResized(java.awt.event.ComponentEvent evt) {
                 infoTrackPanel1ComponentResized(evt);
@@ -284,7 +284,7 @@ public class MainWindow extends javax.swing.JFrame {
         );
 
         infoAudioTrackPanel1.setBackground(new java.awt.Color(255, 255, 255));
-        infoAudioTrackPanel1.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
+        infoAudioTrackPanel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)); // NOI18N
 
         javax.swing.GroupLayout infoAudioTrackPanel1Layout = new javax.swing.GroupLayout(infoAudioTrackPanel1);
         infoAudioTrackPanel1.setLayout(infoAudioTrackPanel1Layout);
@@ -529,10 +529,10 @@ public class MainWindow extends javax.swing.JFrame {
             .addContainerGap(70, Short.MAX_VALUE))
         );
 
-        infoCurrentTime1.setFont(new java.awt.Font("Tahoma", 1, 11));
+        infoCurrentTime1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
         infoCurrentTime1.setText("00:00");
 
-        infoTrackPanelCompact1.setFont(new java.awt.Font("Tahoma", 1, 11));
+        infoTrackPanelCompact1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
         infoTrackPanelCompact1.addComponentListener(new java.awt.event.ComponentAdapter() {
             public void componentResized(java.awt.event.ComponentEvent evt) {
                 infoTrackPanelCompact1ComponentResized(evt);

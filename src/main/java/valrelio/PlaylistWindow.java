@@ -733,14 +733,14 @@ public class PlaylistWindow extends javax.swing.JDialog {
                 f = new File(chooseSavePlaylist.getSelectedFile()+"."+ext);
             }
             
-            // Starts at 0, the value of OK_OPTION, so a file that does not exist yet is saved
-            // without asking. An existing file is overwritten only when the user presses OK.
-            int response = 0;
+            // Starts at OK_OPTION, so a file that does not exist yet is saved without asking. An
+            // existing file is overwritten only when the user presses OK.
+            int response = JOptionPane.OK_OPTION;
             if(f.exists()){
                 response = JOptionPane.showConfirmDialog (this, "Overwrite the existing file?","OK",JOptionPane.OK_CANCEL_OPTION,JOptionPane.QUESTION_MESSAGE);
             }
             
-            if (response == 0) {
+            if (response == JOptionPane.OK_OPTION) {
                 // The three vectors are passed in their current order, so the saved playlist
                 // follows the table order.
                 PlaylistFile pf = new PlaylistFile(f.getAbsolutePath(),ext,MainWindow.vecFile,MainWindow.vecInfoTrack,MainWindow.vecLengthSeconds);

@@ -172,7 +172,7 @@ public class SettingsWindow extends JDialog {
         jPanelPlaylist.setMinimumSize(new java.awt.Dimension(250, 250));
         jPanelPlaylist.setPreferredSize(new java.awt.Dimension(250, 250));
 
-        jLabelSettingsPlaylistTitle.setFont(new java.awt.Font("Tahoma", 1, 12)); // NOI18N
+        jLabelSettingsPlaylistTitle.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12)); // NOI18N
         jLabelSettingsPlaylistTitle.setText("Playlist Settings");
 
         jCheckBoxPlaylistSett2.setText("Play Playlist at the start of the program");
@@ -214,7 +214,7 @@ public class SettingsWindow extends JDialog {
         jPanelDirectory.setMinimumSize(new java.awt.Dimension(250, 250));
         jPanelDirectory.setPreferredSize(new java.awt.Dimension(250, 250));
 
-        jLabelSettingsDirectoryTitle.setFont(new java.awt.Font("Tahoma", 1, 12)); // NOI18N
+        jLabelSettingsDirectoryTitle.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12)); // NOI18N
         jLabelSettingsDirectoryTitle.setText("Directory Settings");
 
         // The html wrapper lets the text wrap inside the checkbox's fixed 192-pixel width.
@@ -244,7 +244,7 @@ public class SettingsWindow extends JDialog {
         jPanelLanguage.setMinimumSize(new java.awt.Dimension(250, 250));
         jPanelLanguage.setPreferredSize(new java.awt.Dimension(250, 250));
 
-        jLabelSettingsLanguageTitle.setFont(new java.awt.Font("Tahoma", 1, 12)); // NOI18N
+        jLabelSettingsLanguageTitle.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12)); // NOI18N
         jLabelSettingsLanguageTitle.setText("Language Settings");
 
         // Placeholder until fillComboBoxLanguage replaces it with the names read from the language
@@ -286,7 +286,7 @@ public class SettingsWindow extends JDialog {
             }
         });
 
-        jLabelSettingsAppearanceTitle.setFont(new java.awt.Font("Tahoma", 1, 12)); // NOI18N
+        jLabelSettingsAppearanceTitle.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12)); // NOI18N
         jLabelSettingsAppearanceTitle.setText("Appearance Settings");
 
         jLabelSettingsAppearanceSett1.setText("Background Color:");
