@@ -10,7 +10,7 @@ public class InfoAudioTrackPanel extends javax.swing.JPanel {
 
     static String kbps = "";
     static String khz = "";
-    static String quality = "";
+    static String channels = "";
     static String time = "";
     static Color text;
 
@@ -37,19 +37,19 @@ public class InfoAudioTrackPanel extends javax.swing.JPanel {
         g.drawString("KHZ:", 200, 20);
         g.drawString(khz, 230, 20);
 
-        // Only "2" and "1" draw a channel label; any other value draws none. A null quality throws
+        // Only "2" and "1" draw a channel label; any other value draws none. A null value throws
         // here.
-        if (quality.equals("2")) {
+        if (channels.equals("2")) {
             g.drawString("Stereo", 150, 40);
-        } else if (quality.equals("1")) {
+        } else if (channels.equals("1")) {
             g.drawString("Mono", 200, 40);
         }
     }
 
-    public static void setText(String kb, String kz, String q, String t) {
+    public static void setText(String kb, String kz, String ch, String t) {
         kbps = kb;
         khz = kz;
-        quality = q;
+        channels = ch;
         time = t;
     }
 

@@ -114,7 +114,7 @@ public class MainWindow extends javax.swing.JFrame {
         
         javaMP3Icon = new ImageIcon(getClass().getResource("/valrelio/resources/valreLio_32x32.png")).getImage();
         
-        // PathDoc must be set before anything builds a path from it. loadINI, loadPlaylistXML and
+        // PathDoc must be set before anything builds a path from it. loadINI, loadPlaylist and
         // formWindowClosing all join it to user.home.
         retrievePathDoc();
         
@@ -163,7 +163,7 @@ public class MainWindow extends javax.swing.JFrame {
             t.start();                                                          // ed avvio il Thread
         }
         else
-            loadPlaylistXML();                                                  // Carico altrimenti la playlist salvata
+            loadPlaylist();                                                     // Carico altrimenti la playlist salvata
         
         // Thread animazione marquee infotrack
         tm = new ThreadMarqueeInfoTrack(stringInfoTrack);
@@ -901,7 +901,7 @@ public class MainWindow extends javax.swing.JFrame {
 
     /**
      * Saves the window geometry, view, volume and playlist window state to valrelio.ini. It then
-     * saves the playlist as valrelio.m3u in the same folder, which loadPlaylistXML reads at the
+     * saves the playlist as valrelio.m3u in the same folder, which loadPlaylist reads at the
      * next start.
      */
     private void formWindowClosing(java.awt.event.WindowEvent evt) {//GEN-FIRST:event_formWindowClosing
@@ -1620,7 +1620,7 @@ public class MainWindow extends javax.swing.JFrame {
         } catch (NullPointerException ex) {}
     }
     
-    private void loadPlaylistXML() {
+    private void loadPlaylist() {
         new PlaylistFile(System.getProperty("user.home") + PathDoc + "valrelio.m3u", "m3u");
         PlaylistFile.openPlaylist();
     }
@@ -1885,7 +1885,7 @@ public class MainWindow extends javax.swing.JFrame {
 
                         // Valore bitrate
                         String frequency = properties.get(properties.get("audio.type").toString().toLowerCase() + ".frequency.hz").toString();
-                        String quality = properties.get("audio.channels").toString();
+                        String channels = properties.get("audio.channels").toString();
                         String bitrate = String.valueOf((Integer.parseInt(properties.get("bitrate").toString()) / 1000));
 
                         // Display text priority: "author - title (mm:ss)", then "title (mm:ss)",
@@ -1919,7 +1919,7 @@ public class MainWindow extends javax.swing.JFrame {
                         // Aggiornamento stringa per animazione marquee
                         tm.setText(stringInfoTrack);
 
-                        InfoAudioTrackPanel.setText(bitrate, frequency, quality, "00:00");
+                        InfoAudioTrackPanel.setText(bitrate, frequency, channels, "00:00");
                         infoAudioTrackPanel1.repaint();
 
                         if (jPanelMainWindow.isVisible()) {

@@ -74,28 +74,28 @@ public class PlaylistWindow extends javax.swing.JDialog {
         jTablePlaylist.getColumn(textColonna3).setMaxWidth(100);
         jTablePlaylist.getColumn(textColonna3).setMinWidth(50);
         
-        FileNameExtensionFilter FNEF2= new FileNameExtensionFilter("XSPF Playlist", "xspf");
-        FileNameExtensionFilter FNEF3 = new FileNameExtensionFilter("M3U Playlist", "m3u");
-        FileNameExtensionFilter FNEF4 = new FileNameExtensionFilter("PLS Playlist", "pls");   
+        FileNameExtensionFilter xspfFilter= new FileNameExtensionFilter("XSPF Playlist", "xspf");
+        FileNameExtensionFilter m3uFilter = new FileNameExtensionFilter("M3U Playlist", "m3u");
+        FileNameExtensionFilter plsFilter = new FileNameExtensionFilter("PLS Playlist", "pls");   
         
-        chooseSavePlaylist.addChoosableFileFilter(FNEF2);
-        chooseSavePlaylist.addChoosableFileFilter(FNEF4);
-        chooseSavePlaylist.addChoosableFileFilter(FNEF3);
+        chooseSavePlaylist.addChoosableFileFilter(xspfFilter);
+        chooseSavePlaylist.addChoosableFileFilter(plsFilter);
+        chooseSavePlaylist.addChoosableFileFilter(m3uFilter);
            
-        FileNameExtensionFilter FNEF5 = new FileNameExtensionFilter("All Supported Types (.m3u, .pls, .xspf)", "m3u", "xspf", "pls");    
+        FileNameExtensionFilter playlistFilter = new FileNameExtensionFilter("All Supported Types (.m3u, .pls, .xspf)", "m3u", "xspf", "pls");    
         
-        chooseOpenPlaylist.addChoosableFileFilter(FNEF2);
-        chooseOpenPlaylist.addChoosableFileFilter(FNEF4);
-        chooseOpenPlaylist.addChoosableFileFilter(FNEF3);
-        chooseOpenPlaylist.addChoosableFileFilter(FNEF5);
+        chooseOpenPlaylist.addChoosableFileFilter(xspfFilter);
+        chooseOpenPlaylist.addChoosableFileFilter(plsFilter);
+        chooseOpenPlaylist.addChoosableFileFilter(m3uFilter);
+        chooseOpenPlaylist.addChoosableFileFilter(playlistFilter);
         
-        FileNameExtensionFilter FNEF6 = new FileNameExtensionFilter("MPEG Audio Files (*.mp3)", "mp3");
-        FileNameExtensionFilter FNEF7 = new FileNameExtensionFilter("OGG Files (*.ogg)", "ogg");
-        FileNameExtensionFilter FNEF8 = new FileNameExtensionFilter("All Supported Types", "mp3", "ogg");
+        FileNameExtensionFilter mp3Filter = new FileNameExtensionFilter("MPEG Audio Files (*.mp3)", "mp3");
+        FileNameExtensionFilter oggFilter = new FileNameExtensionFilter("OGG Files (*.ogg)", "ogg");
+        FileNameExtensionFilter audioFilter = new FileNameExtensionFilter("All Supported Types", "mp3", "ogg");
 
-        chooseFileMP3.addChoosableFileFilter(FNEF6);
-        chooseFileMP3.addChoosableFileFilter(FNEF7);
-        chooseFileMP3.addChoosableFileFilter(FNEF8);
+        chooseFileMP3.addChoosableFileFilter(mp3Filter);
+        chooseFileMP3.addChoosableFileFilter(oggFilter);
+        chooseFileMP3.addChoosableFileFilter(audioFilter);
         
     }
     
